@@ -1,0 +1,39 @@
+package com.bh.sdk.rewardvideo;
+
+import android.app.Activity;
+
+import com.bh.sdk.SdkInitializer;
+import com.bh.sdk.callBack.RewardVideoAdCallBack;
+import com.bh.sdk.model.AdConfig;
+
+/**
+ * Reward video through the Oneway SDK. show does nothing until load has built rewardVideo.
+ */
+public final class OnewayRewardVideoAd implements RewardVideoProvider {
+    int adType;
+    Activity activity;
+    RewardVideoAdCallBack callBack;
+    mobi.oneway.export.a.b rewardVideo;
+
+    @Override
+    public final void load(Activity activity, int adType, AdConfig adConfig, RewardVideoAdCallBack callBack) {
+        this.activity = activity;
+        this.adType = adType;
+        this.callBack = callBack;
+        // Initialization must come before the ad object is constructed.
+        SdkInitializer.initOneway(this.activity, adConfig.appId);
+
+        String codeId = adConfig.codeId;
+        OnewayRewardListener rewardedListener = new OnewayRewardListener(this);
+        rewardVideo = new mobi.oneway.export.a.b(this.activity, codeId, rewardedListener);
+        rewardVideo.ʻ();
+    }
+
+    @Override
+    public final void show() {
+        // Null until load has run.
+        if (rewardVideo != null) {
+            rewardVideo.ʻ(activity, "reward");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package mobi.oneway.export.callback;
+
+/**
+ * AdController casts to this when showing interstitial ads.
+ */
+public interface ExtendedSdkErrorListener extends SdkErrorListener {
+}
