@@ -24,7 +24,7 @@ public class DyAd implements IPluginApplicationInit {
     private boolean initialized = false;
 
     @Override
-    public void init2(final Application application) {
+    public void initApplication(final Application application) {
         if (initialized) return;
         final String appId = application.getString(R.string.p_dyad_app_id);
         final String appSecret = application.getString(R.string.p_dyad_app_secret);
@@ -40,7 +40,7 @@ public class DyAd implements IPluginApplicationInit {
                         DyAdApi.getDyAdApi().init(appId, appSecret);
                     }
                 });
-                // Set before the OAID callback fires, so repeated init2 calls do not request the
+                // Set before the OAID callback fires, so repeated initApplication calls do not request the
                 // OAID again while it is pending.
                 initialized = true;
                 return;
@@ -60,7 +60,7 @@ public class DyAd implements IPluginApplicationInit {
         if (listParams == null) return;
         DyAdApi.getDyAdApi().jumpAdList(base, listParams.userId, listParams.advertType);
         // Code 0 is sent right after the jump call; nothing from the opened page is reported.
-        PluginResponse.respond(0, "", callback);
+        PluginResponse.send(0, "", callback);
     }
 
     /**
@@ -70,7 +70,7 @@ public class DyAd implements IPluginApplicationInit {
         AdDetailParams detailParams = JsonUtils.fromJson(params.toString(), AdDetailParams.class);
         if (detailParams == null) return;
         DyAdApi.getDyAdApi().jumpAdDetail(base, detailParams.userId, detailParams.advertId);
-        PluginResponse.respond(0, "", callback);
+        PluginResponse.send(0, "", callback);
     }
 
     /**
@@ -80,6 +80,6 @@ public class DyAd implements IPluginApplicationInit {
         AdMineParams mineParams = JsonUtils.fromJson(params.toString(), AdMineParams.class);
         if (mineParams == null) return;
         DyAdApi.getDyAdApi().jumpMine(base, mineParams.userId);
-        PluginResponse.respond(0, "", callback);
+        PluginResponse.send(0, "", callback);
     }
 }

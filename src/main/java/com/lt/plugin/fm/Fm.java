@@ -28,12 +28,12 @@ public class Fm implements AdPlugin {
     public void setListener(JSONObject params, ActivityBase base, PluginCallback callback) {
         // Only one listener is held; a new call replaces the previous one.
         this.listener = callback;
-        PluginResponse.respond(0, "", callback, true);
+        PluginResponse.send(0, "", callback, true);
     }
 
     public void removeListener(JSONObject params, ActivityBase base, PluginCallback callback) {
         this.listener = null;
-        PluginResponse.respond(0, "", callback);
+        PluginResponse.send(0, "", callback);
     }
 
     private RewardVideoAd videoAd;
@@ -45,7 +45,7 @@ public class Fm implements AdPlugin {
                 || TextUtils.isEmpty(rewardVideoParams.posid)
                 || TextUtils.isEmpty(rewardVideoParams.secret)
         ) {
-            PluginResponse.respond(1, "missing params", callback);
+            PluginResponse.send(1, "missing params", callback);
             return;
         }
         // Forces the permission step on every call, whatever _perm the JSON carried.
@@ -61,12 +61,12 @@ public class Fm implements AdPlugin {
             //请开启,以下是校验部分权限,具体以实际为准
             base.requestPermission(new PermissionCallback<Boolean, Boolean>() {
                 @Override
-                public void onPermissionResult(Boolean aBoolean, Boolean aBoolean2) {
+                public void onResult(Boolean aBoolean, Boolean aBoolean2) {
                     if (aBoolean) {
                         loadAd(base, params, callback);
                     } else {
                         // On denial the flow ends here with code 1 and no ad is created.
-                        PluginResponse.respond(1, "隐私权限不足", callback);
+                        PluginResponse.send(1, "隐私权限不足", callback);
                     }
                 }
             }, new String[]{android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION, //地理位置权限
@@ -137,7 +137,7 @@ public class Fm implements AdPlugin {
         });
         // Code 0 only means the ad object was created; a load failure arrives later as an
         // onAdFailed event.
-        PluginResponse.respond(0, "", callback);
+        PluginResponse.send(0, "", callback);
     }
 
     /**
@@ -146,7 +146,7 @@ public class Fm implements AdPlugin {
      */
     private void reportEvent(String type, String posid, String action, int code, String msg) {
         if (listener != null)
-            PluginResponse.respond(type, JsonUtils.createMap(4).put("posid", posid).put("action", action).put("code", code).put("message", msg).build(), listener);
+            PluginResponse.send(type, JsonUtils.builder(4).put("posid", posid).put("action", action).put("code", code).put("message", msg).build(), listener);
 
     }
 }

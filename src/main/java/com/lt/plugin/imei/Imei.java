@@ -41,7 +41,7 @@ public class Imei implements IdentifierProvider {
         collectImei(base, new ResultCallback<String>() {
             @Override
             public void onResult(String s) {
-                PluginResponse.respond(0, s, callback);
+                PluginResponse.send(0, s, callback);
             }
         });
     }
@@ -51,7 +51,7 @@ public class Imei implements IdentifierProvider {
         getOaid(base, new ResultCallback<String>() {
             @Override
             public void onResult(String s) {
-                PluginResponse.respond(s, callback);
+                PluginResponse.send(s, callback);
             }
         });
     }
@@ -63,10 +63,10 @@ public class Imei implements IdentifierProvider {
     public void collectImei(final ActivityBase base, final ResultCallback<String> callback) {
         // Result is a comma-joined list of distinct identifiers, for example "A,B". It is an empty
         // string when permission is denied or nothing is found.
-        base.requestPermission(new ActivityBase.PermissionListener() {
+        base.requestPermission(new ActivityBase.PermissionResultListener() {
             @SuppressLint("HardwareIds")
             @Override
-            public void onPermissionResult(boolean isSuccess) {
+            public void onResult(boolean isSuccess) {
                 List<String> deviceInfos = null;
 
                 if (isSuccess) {

@@ -49,7 +49,7 @@ public class Leto implements IPluginApplicationInit {
             "onRequestMintage",
             JsonUtils.builder(7)
                 .put("coin", coin)
-                .put("gameId", mintageRequest)
+                .put("gameId", mintageRequest.getGameId())
                 .put("requestId", mintageRequest.getRequestId())
                 .put("requestType", mintageRequest.getRequestType())
                 .put("guid", mintageRequest.getGuid())
@@ -101,7 +101,7 @@ public class Leto implements IPluginApplicationInit {
 
   public void syncUserInfo(final JSONObject params, final ActivityBase activity, final PluginCallback callback) {
     initFromContext(activity);
-    UserInfoParams infoParams = JsonUtils.parse(params.toString(), UserInfoParams.class);
+    UserInfoParams infoParams = JsonUtils.fromJson(params.toString(), UserInfoParams.class);
     // When the params cannot be parsed, the call ends without any reply to the callback.
     if (infoParams == null) {
       return;
@@ -139,7 +139,7 @@ public class Leto implements IPluginApplicationInit {
    */
   public void jumpMiniGame(JSONObject params, ActivityBase activity, final PluginCallback callback) {
     initFromContext(activity);
-    JumpParams jumpParams = JsonUtils.parse(params.toString(), JumpParams.class);
+    JumpParams jumpParams = JsonUtils.fromJson(params.toString(), JumpParams.class);
     if (jumpParams == null) {
       return;
     }

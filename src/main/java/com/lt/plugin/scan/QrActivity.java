@@ -114,7 +114,7 @@ public class QrActivity extends ActivityBase implements View.OnClickListener, QR
       if (Scan.pendingCallback == null) {
         return;
       }
-      Scan.pendingCallback.run(this, new ResultCallback<String>() {
+      Scan.pendingCallback.onResult(this, new ResultCallback<String>() {
         @Override
         public void onResult(String result) {
           // An empty pick leaves the scanner open and shows a toast so the user can try again.

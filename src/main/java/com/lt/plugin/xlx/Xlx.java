@@ -42,7 +42,7 @@ public class Xlx implements AdPlugin {
     if (identifierProvider != null) {
       // With an identifier provider, the SDK init runs when the identifier arrives, after
       // initialized has already been set.
-      identifierProvider.fetchIdentifier(
+      identifierProvider.getOaid(
           context,
           new ResultCallback<String>() {
             @Override
@@ -72,7 +72,7 @@ public class Xlx implements AdPlugin {
   }
 
   public void init(JSONObject params, ActivityBase activity, PluginCallback callback) {
-    XlxParams xlxParams = JsonUtils.parse(params.toString(), XlxParams.class);
+    XlxParams xlxParams = JsonUtils.fromJson(params.toString(), XlxParams.class);
     // Missing or unparseable params, or an empty appId, are reported as status 1 "missing params".
     if (xlxParams == null || TextUtils.isEmpty(xlxParams.appId)) {
       PluginResponse.send(1, "missing params", callback);

@@ -1,0 +1,23 @@
+// Stand-in for the OAID SDK (a device service): it answers at once, supported, with the device's ANDROID_ID
+// as the OAID.
+package com.bun.miitmdid.core;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.bun.supplier.IIdentifierListener;
+import com.bun.supplier.IdSupplier;
+
+public class MdidSdkHelper {
+
+    public static int InitSdk(Context context, boolean logging, IIdentifierListener listener) {
+        final String oaid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        listener.OnSupport(true, new IdSupplier() {
+            @Override
+            public String getOAID() {
+                return oaid;
+            }
+        });
+        return 0;
+    }
+}
