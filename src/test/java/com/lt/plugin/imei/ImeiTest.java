@@ -24,7 +24,7 @@ public class ImeiTest {
     @Test
     public void imeiGivesAndroidId() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "aid1");
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "aid1");
         ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
         final List<JSONObject> got = new ArrayList<>();
         new Imei().imei(new JSONObject(), activity, new PluginCallback() {

@@ -1,0 +1,191 @@
+package com.lt.plugin.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.lt.plugin.ActivityBase;
+import com.lt.plugin.IBh;
+import com.lt.plugin.IPluginApplicationInit;
+import com.lt.plugin.PluginCallback;
+import com.lt.plugin.PluginResponse;
+import com.lt.plugin.ResultCallback;
+import com.lt.plugin.alipay.PAlipay;
+import com.lt.plugin.scan.QrActivity;
+import com.lt.plugin.scan.R;
+import com.lt.plugin.scan.Scan;
+import com.tencent.map.geolocation.device.DeviceInfo;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Plays the app host under Robolectric: an ActivityBase with the permissions granted, the plug-ins' application
+ * init, then the calls given on the command line, made as the host's bridge makes them, each response printed.
+ * A call is "Plugin.method" followed by its input (JSON for bridge calls, text for the host's interface calls).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+
+    /** The plug-ins this host loads, by class name. */
+    private static final String[] PLUGINS = {
+            "com.lt.plugin.alipay.PAlipay",
+            "com.lt.plugin.alipaylogin.AlipayLogin",
+            "com.lt.plugin.imei.Imei",
+            "com.lt.plugin.scan.Scan",
+    };
+
+    public static void main(String[] args) {
+        System.setProperty("example.args", String.join("\u001f", args));
+        Result result = new JUnitCore().run(Example.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private final Map<String, Object> plugins = new LinkedHashMap<>();
+    private Application application;
+    private ActivityBase activity;
+
+    @Test
+    public void run() throws Exception {
+        application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Settings.System.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        for (String name : PLUGINS) {
+            Object plugin = name.endsWith(".Imei")
+                    ? PluginResponse.getIdentifierProvider()
+                    : Class.forName(name).getDeclaredConstructor().newInstance();
+            plugins.put(name.substring(name.lastIndexOf('.') + 1), plugin);
+            if (plugin instanceof IPluginApplicationInit) {
+                ((IPluginApplicationInit) plugin).initApplication(application);
+            }
+            if (plugin instanceof IBh) {
+                ((IBh) plugin).init(application);
+            }
+        }
+        activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        String[] args = System.getProperty("example.args", "").split("\u001f", -1);
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].isEmpty()) {
+                continue;
+            }
+            boolean withInput = i + 1 < args.length && !args[i + 1].matches("[A-Z]\\w*(\\.\\w+)?");
+            call(args[i], withInput ? args[++i] : "");
+            settle();
+        }
+    }
+
+    private void call(String call, String input) throws Exception {
+        System.out.println("> " + call + (input.isEmpty() ? "" : " " + input));
+        switch (call) {
+            case "PAlipay.pay":
+                ((PAlipay) plugins.get("PAlipay")).pay(activity, input, printer("pay"));
+                return;
+            case "PAlipay.interceptPayUrl":
+                print("intercepted", ((PAlipay) plugins.get("PAlipay")).interceptPayUrl(activity, input, printer("return url")));
+                return;
+            case "Imei.getOaid":
+                PluginResponse.getIdentifierProvider().getOaid(activity, printer("oaid"));
+                return;
+            case "Scan.scan":
+                scan(input);
+                return;
+            case "Scan.decode":
+                print("decoded", ((Scan) plugins.get("Scan")).decode(activity, BitmapFactory.decodeFile(input)));
+                return;
+            case "DeviceInfo":
+                print("imei", DeviceInfo.getImei(activity));
+                print("subscriber id", DeviceInfo.getSubscriberId(activity));
+                print("network type", DeviceInfo.getNetworkType(activity));
+                print("mac", DeviceInfo.getMacAddress());
+                print("model", DeviceInfo.getModel() + " / " + DeviceInfo.getManufacturer() + ", sdk " + DeviceInfo.getSdkVersion());
+                return;
+            default:
+                bridge(call, input);
+        }
+    }
+
+    /** A call as the host's bridge makes it: the plug-in's method(JSONObject, ActivityBase, PluginCallback). */
+    private void bridge(String call, String input) throws Exception {
+        String[] names = call.split("\\.");
+        Object plugin = plugins.get(names[0]);
+        if (plugin == null || names.length != 2) {
+            print("unknown call", call);
+            return;
+        }
+        final String name = call;
+        plugin.getClass().getMethod(names[1], JSONObject.class, ActivityBase.class, PluginCallback.class)
+                .invoke(plugin, new JSONObject(input.isEmpty() ? "{}" : input), activity, new PluginCallback() {
+                    @Override
+                    public void onResponse(JSONObject response, boolean keep) {
+                        print(name, response + (keep ? " (kept)" : ""));
+                    }
+                });
+    }
+
+    /**
+     * The QR screen as the host starts it: the torch switched on, then the album button, whose picker (the host's)
+     * decodes the image file given; with no code in it the screen stays, and back closes it.
+     */
+    private void scan(final String image) {
+        final Scan scan = (Scan) plugins.get("Scan");
+        scan.scan(activity, printer("scan"), (screen, picked) -> picked.onResult(
+                scan.decode(screen, BitmapFactory.decodeFile(image))));
+        settle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            return;
+        }
+        ActivityController<QrActivity> controller = Robolectric.buildActivity(QrActivity.class, intent).setup();
+        QrActivity screen = controller.get();
+        screen.findViewById(R.id.btn_light).performClick();
+        print("torch", "on");
+        screen.findViewById(R.id.qr_album).performClick();
+        settle();
+        if (!screen.isFinishing()) {
+            screen.findViewById(R.id.nav_back).performClick();
+        }
+        shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        controller.pause().stop().destroy();
+    }
+
+    private static <T> ResultCallback<T> printer(final String label) {
+        return result -> print(label, result);
+    }
+
+    private static void print(String label, Object value) {
+        System.out.println("< " + label + ": " + value);
+    }
+
+    /** Runs the main looper's tasks over six seconds of its clock, with time for the plug-ins' threads. */
+    private static void settle() {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
