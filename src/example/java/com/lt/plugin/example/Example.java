@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.lt.plugin.ActivityBase;
 import com.lt.plugin.IBh;
@@ -22,8 +24,22 @@ import com.lt.plugin.scan.Scan;
 import com.tencent.map.geolocation.device.DeviceInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import mobi.oneway.export.ads.FeedAd;
+import mobi.oneway.export.ads.OnewaySdk;
+import mobi.oneway.export.ads.RewardedAd;
+import mobi.oneway.export.ads.SplashAd2;
+import mobi.oneway.export.callback.RewardedAdListener;
+import mobi.oneway.export.callback.listener.AdLoadListener;
+import mobi.oneway.export.callback.listener.FeedAdInteractionListener;
+import mobi.oneway.export.enums.OnewayAdCloseType;
+import mobi.oneway.export.enums.OnewaySdkError;
+import mobi.oneway.export.feed.FeedAdItem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Plays the app host under Robolectric: an ActivityBase with the permissions granted, the plug-ins' application
@@ -112,6 +129,21 @@ public class Example {
             case "Scan.decode":
                 print("decoded", ((Scan) plugins.get("Scan")).decode(activity, BitmapFactory.decodeFile(input)));
                 return;
+            case "OnewaySdk":
+                OnewaySdk.init(activity, input);
+                OnewaySdk.setDebugMode(true);
+                OnewaySdk.init(activity, input);
+                ShadowLog.getLogsForTag("OnewaySdk").forEach(item -> print("oneway log", item.msg));
+                return;
+            case "FeedAd.loadFeed":
+                feed(input);
+                return;
+            case "RewardedAd":
+                rewarded(input);
+                return;
+            case "SplashAd2.show":
+                splash(input);
+                return;
             case "DeviceInfo":
                 print("imei", DeviceInfo.getImei(activity));
                 print("subscriber id", DeviceInfo.getSubscriberId(activity));
@@ -166,6 +198,92 @@ public class Example {
         }
         shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         controller.pause().stop().destroy();
+    }
+
+    /** A feed ad loaded, its first item bound to a container on the screen, which is then tapped. */
+    private void feed(String placementId) {
+        final List<FeedAdItem> loaded = Collections.synchronizedList(new ArrayList<FeedAdItem>());
+        new FeedAd(activity, placementId).loadFeed(new AdLoadListener() {
+            @Override
+            public void onAdLoad(List<FeedAdItem> items) {
+                print("feed", items.size() + " ad(s), images " + items.get(0).getImageUrls());
+                loaded.addAll(items);
+            }
+
+            @Override
+            public void onError(OnewaySdkError error, String msg) {
+                print("feed error", error + ": " + msg);
+            }
+        });
+        settle();
+        if (loaded.isEmpty()) {
+            return;
+        }
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        loaded.get(0).bindAdToView(container, new FeedAdInteractionListener() {
+            @Override
+            public void onExposured(FeedAdItem item) {
+                print("feed ad", "exposured");
+            }
+
+            @Override
+            public void onClicked(FeedAdItem item) {
+                print("feed ad", "clicked");
+            }
+        });
+        settle();
+        container.performClick();
+    }
+
+    /** A rewarded ad made with its listener, loaded, then shown in the scene "example" once ready. */
+    private void rewarded(String placementId) {
+        RewardedAd ad = new RewardedAd(activity, placementId, new RewardedAdListener() {
+            @Override
+            public void onSdkError(OnewaySdkError error, String msg) {
+                print("rewarded error", error + ": " + msg);
+            }
+
+            @Override
+            public void onAdReady() {
+                print("rewarded", "ready");
+            }
+
+            @Override
+            public void onAdShow(String placementId) {
+                print("rewarded", "show " + placementId);
+            }
+
+            @Override
+            public void onAdClick(String placementId) {
+                print("rewarded", "click " + placementId);
+            }
+
+            @Override
+            public void onAdClose(String placementId, OnewayAdCloseType closeType) {
+                print("rewarded", "close " + placementId + ", " + closeType);
+            }
+
+            @Override
+            public void onAdFinish(String placementId, OnewayAdCloseType closeType, String unitId) {
+                print("rewarded", "finish " + placementId + ", " + closeType);
+            }
+        });
+        ad.loadAd();
+        settle();
+        ad.show(activity, "example");
+    }
+
+    /** A splash ad shown in a container on the screen for at most 3 s; the timeout comes as an error. */
+    private void splash(String placementId) throws InterruptedException {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        new SplashAd2(placementId).show(activity, container, (error, msg) -> print("splash error", error + ": " + msg), 3000);
+        for (int i = 0; i < 50 && container.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        print("splash view", container.getChildCount() == 0 ? "none" : ((TextView) container.getChildAt(0)).getText());
     }
 
     private static <T> ResultCallback<T> printer(final String label) {
