@@ -9,9 +9,11 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.ledong.lib.leto.mgc.thirdparty.MintageRequest;
 import com.lt.plugin.ActivityBase;
 import com.lt.plugin.IBh;
 import com.lt.plugin.IPluginApplicationInit;
+import com.lt.plugin.JsonUtils;
 import com.lt.plugin.PluginCallback;
 import com.lt.plugin.PluginResponse;
 import com.lt.plugin.ResultCallback;
@@ -22,7 +24,9 @@ import com.lt.plugin.scan.Scan;
 import com.tencent.map.geolocation.device.DeviceInfo;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Plays the app host under Robolectric: an ActivityBase with the permissions granted, the plug-ins' application
@@ -47,8 +52,12 @@ public class Example {
     private static final String[] PLUGINS = {
             "com.lt.plugin.alipay.PAlipay",
             "com.lt.plugin.alipaylogin.AlipayLogin",
+            "com.lt.plugin.dyad.DyAd",
+            "com.lt.plugin.fm.Fm",
             "com.lt.plugin.imei.Imei",
+            "com.lt.plugin.leto.Leto",
             "com.lt.plugin.scan.Scan",
+            "com.lt.plugin.xlx.Xlx",
     };
 
     public static void main(String[] args) {
@@ -58,9 +67,13 @@ public class Example {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** The log tags of the stand-ins that report what they keep and the pages they would open. */
+    private static final List<String> STAND_IN_TAGS = Arrays.asList("DyAdApi", "Leto", "YwSDK");
+
     private final Map<String, Object> plugins = new LinkedHashMap<>();
     private Application application;
     private ActivityBase activity;
+    private int logsShown;
 
     @Test
     public void run() throws Exception {
@@ -82,6 +95,7 @@ public class Example {
                 ((IBh) plugin).init(application);
             }
         }
+        report();
         activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
         String[] args = System.getProperty("example.args", "").split("\u001f", -1);
         for (int i = 0; i < args.length; i++) {
@@ -91,6 +105,7 @@ public class Example {
             boolean withInput = i + 1 < args.length && !args[i + 1].matches("[A-Z]\\w*(\\.\\w+)?");
             call(args[i], withInput ? args[++i] : "");
             settle();
+            report();
         }
     }
 
@@ -111,6 +126,9 @@ public class Example {
                 return;
             case "Scan.decode":
                 print("decoded", ((Scan) plugins.get("Scan")).decode(activity, BitmapFactory.decodeFile(input)));
+                return;
+            case "LetoGame.requestMintage":
+                com.ledong.lib.leto.Leto.getInstance().requestMintage(JsonUtils.fromJson(input, MintageRequest.class));
                 return;
             case "DeviceInfo":
                 print("imei", DeviceInfo.getImei(activity));
@@ -166,6 +184,20 @@ public class Example {
         }
         shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         controller.pause().stop().destroy();
+    }
+
+    /** What the stand-ins logged, and the activity the calls started, if any. */
+    private void report() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsShown < logs.size(); logsShown++) {
+            if (STAND_IN_TAGS.contains(logs.get(logsShown).tag)) {
+                print(logs.get(logsShown).tag, logs.get(logsShown).msg);
+            }
+        }
+        Intent started = activity == null ? null : shadowOf(activity).getNextStartedActivity();
+        if (started != null) {
+            print("started", started.getComponent().getClassName());
+        }
     }
 
     private static <T> ResultCallback<T> printer(final String label) {
