@@ -11,9 +11,11 @@ import android.provider.Settings;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ledong.lib.leto.mgc.thirdparty.MintageRequest;
 import com.lt.plugin.ActivityBase;
 import com.lt.plugin.IBh;
 import com.lt.plugin.IPluginApplicationInit;
+import com.lt.plugin.JsonUtils;
 import com.lt.plugin.PluginCallback;
 import com.lt.plugin.PluginResponse;
 import com.lt.plugin.ResultCallback;
@@ -26,6 +28,7 @@ import com.tencent.map.geolocation.device.DeviceInfo;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,8 +67,12 @@ public class Example {
     private static final String[] PLUGINS = {
             "com.lt.plugin.alipay.PAlipay",
             "com.lt.plugin.alipaylogin.AlipayLogin",
+            "com.lt.plugin.dyad.DyAd",
+            "com.lt.plugin.fm.Fm",
             "com.lt.plugin.imei.Imei",
+            "com.lt.plugin.leto.Leto",
             "com.lt.plugin.scan.Scan",
+            "com.lt.plugin.xlx.Xlx",
     };
 
     public static void main(String[] args) {
@@ -75,9 +82,13 @@ public class Example {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** The log tags of the stand-ins that report what they keep and the pages they would open. */
+    private static final List<String> STAND_IN_TAGS = Arrays.asList("DyAdApi", "Leto", "YwSDK");
+
     private final Map<String, Object> plugins = new LinkedHashMap<>();
     private Application application;
     private ActivityBase activity;
+    private int logsShown;
 
     @Test
     public void run() throws Exception {
@@ -99,6 +110,7 @@ public class Example {
                 ((IBh) plugin).init(application);
             }
         }
+        report();
         activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
         String[] args = System.getProperty("example.args", "").split("\u001f", -1);
         for (int i = 0; i < args.length; i++) {
@@ -108,6 +120,7 @@ public class Example {
             boolean withInput = i + 1 < args.length && !args[i + 1].matches("[A-Z]\\w*(\\.\\w+)?");
             call(args[i], withInput ? args[++i] : "");
             settle();
+            report();
         }
     }
 
@@ -143,6 +156,9 @@ public class Example {
                 return;
             case "SplashAd2.show":
                 splash(input);
+                return;
+            case "LetoGame.requestMintage":
+                com.ledong.lib.leto.Leto.getInstance().requestMintage(JsonUtils.fromJson(input, MintageRequest.class));
                 return;
             case "DeviceInfo":
                 print("imei", DeviceInfo.getImei(activity));
@@ -284,6 +300,20 @@ public class Example {
             Thread.sleep(20);
         }
         print("splash view", container.getChildCount() == 0 ? "none" : ((TextView) container.getChildAt(0)).getText());
+    }
+
+    /** What the stand-ins logged, and the activity the calls started, if any. */
+    private void report() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsShown < logs.size(); logsShown++) {
+            if (STAND_IN_TAGS.contains(logs.get(logsShown).tag)) {
+                print(logs.get(logsShown).tag, logs.get(logsShown).msg);
+            }
+        }
+        Intent started = activity == null ? null : shadowOf(activity).getNextStartedActivity();
+        if (started != null) {
+            print("started", started.getComponent().getClassName());
+        }
     }
 
     private static <T> ResultCallback<T> printer(final String label) {
