@@ -1,0 +1,34 @@
+// Stand-in for the TT ad network's ad loader (an ad network, not rebuilt): a load answers ready through the
+// listener, or fails before set-up or with an empty code id.
+package com.bytedance.sdk.openadsdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+public class TTAdNative {
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!TTAdSdk.isSetUp() || TextUtils.isEmpty(adSlot.codeId)) {
+                    listener.onError(40001, TTAdSdk.isSetUp() ? "empty code id" : "not set up");
+                    return;
+                }
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+                listener.onRewardVideoCached();
+            }
+        });
+    }
+}
