@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
+
+import com.bh.sdk.callBack.RewardVideoAdCallBack;
+import com.bh.sdk.model.AdConfig;
+import com.bh.sdk.rewardvideo.RewardVideoProvider;
 
 import com.lt.plugin.ActivityBase;
 import com.lt.plugin.IBh;
@@ -21,6 +27,8 @@ import com.lt.plugin.scan.R;
 import com.lt.plugin.scan.Scan;
 import com.tencent.map.geolocation.device.DeviceInfo;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,6 +55,7 @@ public class Example {
     private static final String[] PLUGINS = {
             "com.lt.plugin.alipay.PAlipay",
             "com.lt.plugin.alipaylogin.AlipayLogin",
+            "com.lt.plugin.bh.Bh",
             "com.lt.plugin.imei.Imei",
             "com.lt.plugin.scan.Scan",
     };
@@ -112,6 +121,19 @@ public class Example {
             case "Scan.decode":
                 print("decoded", ((Scan) plugins.get("Scan")).decode(activity, BitmapFactory.decodeFile(input)));
                 return;
+            case "Bh.showSplash":
+                print("splash", ((IBh) plugins.get("Bh")).showSplash(activity));
+                settle();
+                print("splash closed", activity.getSupportFragmentManager().findFragmentByTag("splash") == null);
+                return;
+            case "BhProviders":
+                for (String authority : new String[] {"gdt.fileprovider", "ow.fileprovider", "sigmob.fileprovider",
+                        "tt.fileprovider", "tt.multiprovider"}) {
+                    ProviderInfo info = activity.getPackageManager().resolveContentProvider("com.lt.plugin.bh." + authority, 0);
+                    print(authority, info.name + (authority.endsWith("fileprovider") ? " " + FileProvider.getUriForFile(
+                            activity, info.authority, new File(activity.getCacheDir(), input)) : ""));
+                }
+                return;
             case "DeviceInfo":
                 print("imei", DeviceInfo.getImei(activity));
                 print("subscriber id", DeviceInfo.getSubscriberId(activity));
@@ -120,7 +142,11 @@ public class Example {
                 print("model", DeviceInfo.getModel() + " / " + DeviceInfo.getManufacturer() + ", sdk " + DeviceInfo.getSdkVersion());
                 return;
             default:
-                bridge(call, input);
+                if (call.endsWith("RewardVideoAd")) {
+                    rewardVideoAd(call, new JSONObject(input.isEmpty() ? "{}" : input));
+                } else {
+                    bridge(call, input);
+                }
         }
     }
 
@@ -140,6 +166,24 @@ public class Example {
                         print(name, response + (keep ? " (kept)" : ""));
                     }
                 });
+    }
+
+    /** A BH SDK reward video provider with the network configuration given; shown once cached, each event printed. */
+    private void rewardVideoAd(final String name, JSONObject input) throws Exception {
+        final RewardVideoProvider provider = (RewardVideoProvider) Class.forName("com.bh.sdk.rewardvideo." + name)
+                .getDeclaredConstructor().newInstance();
+        AdConfig config = new AdConfig();
+        config.appId = input.optString("appId");
+        config.appKey = input.optString("appKey");
+        config.codeId = input.optString("codeId");
+        provider.load(activity, 1, config, (RewardVideoAdCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {RewardVideoAdCallBack.class}, (proxy, method, eventArgs) -> {
+                    print(name, method.getName() + (eventArgs == null ? "" : " " + eventArgs[0]));
+                    if (method.getName().equals("onVideoCache")) {
+                        provider.show();
+                    }
+                    return null;
+                }));
     }
 
     /**
