@@ -1,5 +1,6 @@
 package com.bh.sdk.rewardvideo;
 
+import mobi.oneway.export.callback.RewardedAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
@@ -7,7 +8,7 @@ import mobi.oneway.export.enums.OnewaySdkError;
  * Forwards Oneway reward events; callBack must be non-null. onAdFinish maps to play complete and
  * onAdClose to close, whatever the close type.
  */
-final class OnewayRewardListener implements mobi.oneway.export.b.e {
+final class OnewayRewardListener implements RewardedAdListener {
     final OnewayRewardVideoAd owner;
 
     OnewayRewardListener(OnewayRewardVideoAd onewayAd) {

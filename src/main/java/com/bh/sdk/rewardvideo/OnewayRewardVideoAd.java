@@ -6,6 +6,8 @@ import com.bh.sdk.SdkInitializer;
 import com.bh.sdk.callBack.RewardVideoAdCallBack;
 import com.bh.sdk.model.AdConfig;
 
+import mobi.oneway.export.ads.RewardedAd;
+
 /**
  * Reward video through the Oneway SDK. show does nothing until load has built rewardVideo.
  */
@@ -13,7 +15,7 @@ public final class OnewayRewardVideoAd implements RewardVideoProvider {
     int adType;
     Activity activity;
     RewardVideoAdCallBack callBack;
-    mobi.oneway.export.a.b rewardVideo;
+    RewardedAd rewardVideo;
 
     @Override
     public final void load(Activity activity, int adType, AdConfig adConfig, RewardVideoAdCallBack callBack) {
@@ -25,15 +27,15 @@ public final class OnewayRewardVideoAd implements RewardVideoProvider {
 
         String codeId = adConfig.codeId;
         OnewayRewardListener rewardedListener = new OnewayRewardListener(this);
-        rewardVideo = new mobi.oneway.export.a.b(this.activity, codeId, rewardedListener);
-        rewardVideo.ʻ();
+        rewardVideo = new RewardedAd(this.activity, codeId, rewardedListener);
+        rewardVideo.loadAd();
     }
 
     @Override
     public final void show() {
         // Null until load has run.
         if (rewardVideo != null) {
-            rewardVideo.ʻ(activity, "reward");
+            rewardVideo.show(activity, "reward");
         }
     }
 }

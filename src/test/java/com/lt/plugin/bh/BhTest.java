@@ -150,17 +150,20 @@ public class BhTest {
     }
 
     @Test
-    public void fileProvidersAreRegistered() throws Exception {
+    public void fileProvidersAreRegistered() {
         ActivityBase activity = activity(true);
         File file = new File(activity.getCacheDir(), "ad.apk");
-        for (String name : new String[] {"Gdt", "Sigmob", "TT"}) {
-            Uri uri = FileProvider.getUriForFile(activity, "com.lt.plugin.bh." + name.toLowerCase() + ".fileprovider", file);
-            assertEquals("application/vnd.android.package-archive", activity.getContentResolver().getType(uri));
-            assertEquals("com.lt.plugin.bh.Bh" + name + "FileProvider", activity.getPackageManager()
-                    .resolveContentProvider(uri.getAuthority(), 0).name);
+        String[][] providers = {{"gdt.fileprovider", "BhGdtFileProvider"}, {"ow.fileprovider", "BhOWProvider"},
+                {"sigmob.fileprovider", "BhSigmobFileProvider"}, {"tt.fileprovider", "BhTTFileProvider"},
+                {"tt.multiprovider", "BhTTMultiProvider"}};
+        for (String[] provider : providers) {
+            String authority = "com.lt.plugin.bh." + provider[0];
+            assertEquals("com.lt.plugin.bh." + provider[1], activity.getPackageManager().resolveContentProvider(authority, 0).name);
+            if (authority.endsWith("fileprovider")) {
+                Uri uri = FileProvider.getUriForFile(activity, authority, file);
+                assertEquals("application/vnd.android.package-archive", activity.getContentResolver().getType(uri));
+            }
         }
-        assertEquals(BhTTMultiProvider.class.getName(),
-                activity.getPackageManager().resolveContentProvider("com.lt.plugin.bh.tt.multiprovider", 0).name);
     }
 
     @Test
