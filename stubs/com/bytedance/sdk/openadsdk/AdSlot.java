@@ -45,6 +45,14 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setAdCount(int adCount) {
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
         public AdSlot build() {
             return new AdSlot(codeId);
         }

@@ -11,6 +11,10 @@ import com.bh.sdk.model.AdConfig;
 import com.bh.sdk.util.LogUtils;
 import com.bh.sdk.view.NativeFeed;
 
+import mobi.oneway.export.ads.FeedAd;
+import mobi.oneway.export.callback.listener.FeedAdInteractionListener;
+import mobi.oneway.export.feed.FeedAdItem;
+
 /**
  * Native ad through the Oneway SDK. nativeAd is set only by the load listener, so bindView must
  * not run before onAdLoaded.
@@ -18,7 +22,7 @@ import com.bh.sdk.view.NativeFeed;
 public final class OnewayNativeAd implements NativeAdProvider {
     Activity activity;
     NativeAdCallBack callBack;
-    mobi.oneway.export.j.a nativeAd;
+    FeedAdItem nativeAd;
 
     // Delivers the loaded feed on the handler's thread
     Handler handler = new Handler() {
@@ -38,19 +42,19 @@ public final class OnewayNativeAd implements NativeAdProvider {
         // The SDK is initialized with the app id before the feed object is created.
         SdkInitializer.initOneway(this.activity, adConfig.appId);
         String codeId = adConfig.codeId;
-        mobi.oneway.export.a.a feedAd = new mobi.oneway.export.a.a(this.activity, codeId);
-        feedAd.ʻ(new OnewayNativeLoadListener(this));
+        FeedAd feedAd = new FeedAd(this.activity, codeId);
+        feedAd.loadFeed(new OnewayNativeLoadListener(this));
     }
 
     @Override
     public final void bindView(ViewGroup container) {
         // Only clicks reach the callback; exposure is just logged.
-        nativeAd.ʻ(container, new mobi.oneway.export.b.a.a() {
-            public final void onExposured(mobi.oneway.export.j.a adInfo) {
+        nativeAd.bindAdToView(container, new FeedAdInteractionListener() {
+            public final void onExposured(FeedAdItem adInfo) {
                 LogUtils.log("zhazha", "onExposured ");
             }
 
-            public final void onClicked(mobi.oneway.export.j.a adInfo) {
+            public final void onClicked(FeedAdItem adInfo) {
                 LogUtils.log("zhazha", "onClicked ");
                 callBack.onAdClick();
             }

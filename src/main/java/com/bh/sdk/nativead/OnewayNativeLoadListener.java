@@ -7,13 +7,15 @@ import com.bh.sdk.view.NativeFeed;
 
 import java.util.List;
 
+import mobi.oneway.export.callback.listener.AdLoadListener;
 import mobi.oneway.export.enums.OnewaySdkError;
+import mobi.oneway.export.feed.FeedAdItem;
 
 /**
  * Forwards Oneway load results to the owning ad. owner.callBack is used without a null check, so
  * it must be set.
  */
-final class OnewayNativeLoadListener implements mobi.oneway.export.b.a.b {
+final class OnewayNativeLoadListener implements AdLoadListener {
     final OnewayNativeAd owner;
 
     OnewayNativeLoadListener(OnewayNativeAd onewayAd) {
@@ -27,7 +29,7 @@ final class OnewayNativeLoadListener implements mobi.oneway.export.b.a.b {
     }
 
     @Override
-    public final void onAdLoad(List<mobi.oneway.export.j.a> adInfos) {
+    public final void onAdLoad(List<FeedAdItem> adInfos) {
         LogUtils.log("zhazha", "onAdLoad = " + adInfos.size());
         // An empty result is reported as a failure with an empty message.
         if (adInfos.size() == 0) {
@@ -37,7 +39,7 @@ final class OnewayNativeLoadListener implements mobi.oneway.export.b.a.b {
 
         // Only the first ad and its first image are used.
         owner.nativeAd = adInfos.get(0);
-        String imgUrl = (String) owner.nativeAd.ʻ().get(0);
+        String imgUrl = owner.nativeAd.getImageUrls().get(0);
         NativeFeed nativeFeed = new NativeFeed();
         nativeFeed.imageUrl = imgUrl;
         // Sent through the owner's handler so onAdLoaded runs on that handler's thread and not on

@@ -43,6 +43,8 @@ public final class LocalRewardVideoAd implements RewardVideoProvider {
         try {
             adId = adData.getInt("adID");
             String url = adData.getString("videoUrl");
+            // The ad data chooses online play; without it the video is downloaded first.
+            playOnline = adData.optBoolean("playOnline");
             AdDataInfo dataInfo = new AdDataInfo(adData);
             String filePath = FileCacheLoader.getCachePath(this.activity, url);
             // If the file is not cached and online play is chosen, readiness is reported at once

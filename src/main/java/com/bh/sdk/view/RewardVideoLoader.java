@@ -7,6 +7,7 @@ import com.bh.sdk.callBack.RewardVideoAdCallBack;
 import com.bh.sdk.model.AdConfig;
 import com.bh.sdk.rewardvideo.EmptyRewardVideoAd;
 import com.bh.sdk.rewardvideo.GdtRewardVideoAd;
+import com.bh.sdk.rewardvideo.LocalRewardVideoAd;
 import com.bh.sdk.rewardvideo.MintegralRewardVideoAd;
 import com.bh.sdk.rewardvideo.RewardVideoProvider;
 import com.bh.sdk.rewardvideo.SigmobRewardVideoAd;
@@ -36,6 +37,9 @@ public class RewardVideoLoader {
     public void loadAd() {
         AdConfig adConfig = MainSDK.getInstance().getAdConfig(adId);
         provider = providerFor(adConfig == null ? "" : adConfig.network);
+        if (provider instanceof LocalRewardVideoAd) {
+            ((LocalRewardVideoAd) provider).adData = adConfig.adData;
+        }
         provider.load(activity, orientation, adConfig, callBack);
     }
 
@@ -55,6 +59,8 @@ public class RewardVideoLoader {
                 return new SigmobRewardVideoAd();
             case "mintegral":
                 return new MintegralRewardVideoAd();
+            case "local":
+                return new LocalRewardVideoAd();
             default:
                 return new EmptyRewardVideoAd();
         }
