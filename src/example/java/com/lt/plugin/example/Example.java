@@ -3,15 +3,34 @@ package com.lt.plugin.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.bh.sdk.callBack.NativeAdCallBack;
+import com.bh.sdk.callBack.RewardVideoAdCallBack;
+import com.bh.sdk.model.AdConfig;
+import com.bh.sdk.nativead.AppNativeAd;
+import com.bh.sdk.nativead.NativeAdProvider;
+import com.bh.sdk.nativead.TouTiaoNativeAd;
+import com.bh.sdk.rewardvideo.LocalRewardVideoAd;
 
 import com.lt.plugin.ActivityBase;
 import com.lt.plugin.IBh;
 import com.lt.plugin.IPluginApplicationInit;
+import com.lt.plugin.JsonUtils;
 import com.lt.plugin.PluginCallback;
 import com.lt.plugin.PluginResponse;
 import com.lt.plugin.ResultCallback;
@@ -21,7 +40,10 @@ import com.lt.plugin.scan.R;
 import com.lt.plugin.scan.Scan;
 import com.tencent.map.geolocation.device.DeviceInfo;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,6 +56,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Plays the app host under Robolectric: an ActivityBase with the permissions granted, the plug-ins' application
@@ -61,6 +85,8 @@ public class Example {
     private final Map<String, Object> plugins = new LinkedHashMap<>();
     private Application application;
     private ActivityBase activity;
+    private final List<String> events = new ArrayList<>();
+    private int logsShown;
 
     @Test
     public void run() throws Exception {
@@ -83,6 +109,7 @@ public class Example {
             }
         }
         activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        installAdGame();
         String[] args = System.getProperty("example.args", "").split("\u001f", -1);
         for (int i = 0; i < args.length; i++) {
             if (args[i].isEmpty()) {
@@ -91,6 +118,7 @@ public class Example {
             boolean withInput = i + 1 < args.length && !args[i + 1].matches("[A-Z]\\w*(\\.\\w+)?");
             call(args[i], withInput ? args[++i] : "");
             settle();
+            screens();
         }
     }
 
@@ -118,6 +146,23 @@ public class Example {
                 print("network type", DeviceInfo.getNetworkType(activity));
                 print("mac", DeviceInfo.getMacAddress());
                 print("model", DeviceInfo.getModel() + " / " + DeviceInfo.getManufacturer() + ", sdk " + DeviceInfo.getSdkVersion());
+                return;
+            case "AppNativeAd":
+                AppNativeAd appAd = new AppNativeAd();
+                appAd.adData = adConfig(input).adData;
+                nativeAd(appAd, input);
+                return;
+            case "TouTiaoNativeAd":
+                nativeAd(new TouTiaoNativeAd(), input);
+                return;
+            case "LocalRewardVideoAd":
+                LocalRewardVideoAd video = new LocalRewardVideoAd();
+                video.adData = new JSONObject(input);
+                video.load(activity, 1, adConfig("{}"), events("reward video", RewardVideoAdCallBack.class));
+                settle();
+                if (events.contains("onVideoCache")) {
+                    video.show();
+                }
                 return;
             default:
                 bridge(call, input);
@@ -166,6 +211,99 @@ public class Example {
         }
         shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         controller.pause().stop().destroy();
+    }
+
+    /** An app (com.example.adgame) on the device, with a launcher screen and the adgame:// links. */
+    private void installAdGame() {
+        ComponentName game = new ComponentName("com.example.adgame", "com.example.adgame.Main");
+        ShadowPackageManager packages = shadowOf(application.getPackageManager());
+        packages.addActivityIfNotPresent(game);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(game, launcher);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("adgame");
+        packages.addIntentFilterForActivity(game, links);
+    }
+
+    /** An AdConfig from JSON: appId, codeId and the ad data. */
+    private static AdConfig adConfig(String input) throws Exception {
+        JSONObject json = new JSONObject(input);
+        AdConfig config = new AdConfig();
+        config.appId = json.optString("appId");
+        config.codeId = json.optString("codeId");
+        config.adData = json.optJSONObject("adData");
+        return config;
+    }
+
+    /** A native ad as an app shows it: loaded, bound to a container on the screen, then tapped. */
+    private void nativeAd(NativeAdProvider ad, String input) throws Exception {
+        ad.load(activity, adConfig(input), events("native ad", NativeAdCallBack.class));
+        settle();
+        if (!events.contains("onAdLoaded")) {
+            return;
+        }
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+        ad.bindView(container);
+        settle();
+        container.performClick();
+    }
+
+    /** A callback of the given type that prints each event and keeps its name (the last call's only). */
+    private <T> T events(final String label, Class<T> type) {
+        events.clear();
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            print(label, method.getName() + (args == null ? "" : " " + JsonUtils.toJson(args)));
+            events.add(method.getName());
+            return null;
+        }));
+    }
+
+    /**
+     * What the calls left on the device: the BH SDK's reports and downloads from its log, and each screen started,
+     * printed; the SDK's own screens are shown and used (the page loaded, the download pressed, the video played,
+     * tapped and closed).
+     */
+    private void screens() throws Exception {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsShown < logs.size(); logsShown++) {
+            ShadowLog.LogItem log = logs.get(logsShown);
+            if (log.tag.equals("AdTracker") || log.tag.equals("FileCacheLoader")) {
+                print(log.tag, log.msg);
+            }
+        }
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        if (intent == null) {
+            return;
+        }
+        ComponentName component = intent.getComponent();
+        print("started", component == null ? intent.getAction() + " " + intent.getData() : component.getClassName());
+        if (component != null && component.getClassName().startsWith("com.bh.sdk.activity.")) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(component.getClassName()).asSubclass(Activity.class), intent).setup();
+            View content = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+            if (content instanceof WebView) {
+                print("page", controller.get().getTitle() + ": " + shadowOf((WebView) content).getLastLoadedUrl());
+            } else if (content instanceof VideoView) {
+                VideoView video = (VideoView) content;
+                String path = shadowOf(video).getVideoPath();
+                print("video", path != null ? "cached " + path : "online " + shadowOf(video).getVideoURIString());
+                shadowOf(video).getOnPreparedListener().onPrepared(null);
+                video.performClick();
+                shadowOf(video).getOnCompletionListener().onCompletion(null);
+            } else {
+                LinearLayout screen = (LinearLayout) content;
+                print("app", ((TextView) screen.getChildAt(0)).getText() + ", " + ((TextView) screen.getChildAt(1)).getText());
+                screen.getChildAt(1).performClick();
+                settle();
+            }
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        screens();
     }
 
     private static <T> ResultCallback<T> printer(final String label) {

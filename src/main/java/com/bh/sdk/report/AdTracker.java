@@ -2,7 +2,6 @@ package com.bh.sdk.report;
 
 import com.bh.sdk.util.LogUtils;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -39,9 +38,8 @@ public final class AdTracker {
             public void run() {
                 for (String url : urls) {
                     try {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                        LogUtils.log("AdTracker", url + " " + connection.getResponseCode());
-                        connection.disconnect();
+                        new URL(url).openStream().close();
+                        LogUtils.log("AdTracker", "reported " + url);
                     } catch (Exception e) {
                         LogUtils.printError(e);
                     }

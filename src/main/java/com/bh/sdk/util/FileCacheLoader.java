@@ -68,8 +68,8 @@ public final class FileCacheLoader {
                     LogUtils.printError(e);
                     part.delete();
                 }
-                part.renameTo(new File(path));
-                LogUtils.log("FileCacheLoader", "ad " + adId + ": " + url + " -> " + path);
+                boolean cached = part.renameTo(new File(path));
+                LogUtils.log("FileCacheLoader", "ad " + adId + ": " + url + (cached ? " cached at " + path : " not downloaded"));
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
