@@ -43,9 +43,21 @@ import com.tencent.map.geolocation.device.DeviceInfo;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import mobi.oneway.export.ads.FeedAd;
+import mobi.oneway.export.ads.OnewaySdk;
+import mobi.oneway.export.ads.RewardedAd;
+import mobi.oneway.export.ads.SplashAd2;
+import mobi.oneway.export.callback.RewardedAdListener;
+import mobi.oneway.export.callback.listener.AdLoadListener;
+import mobi.oneway.export.callback.listener.FeedAdInteractionListener;
+import mobi.oneway.export.enums.OnewayAdCloseType;
+import mobi.oneway.export.enums.OnewaySdkError;
+import mobi.oneway.export.feed.FeedAdItem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -139,6 +151,21 @@ public class Example {
                 return;
             case "Scan.decode":
                 print("decoded", ((Scan) plugins.get("Scan")).decode(activity, BitmapFactory.decodeFile(input)));
+                return;
+            case "OnewaySdk":
+                OnewaySdk.init(activity, input);
+                OnewaySdk.setDebugMode(true);
+                OnewaySdk.init(activity, input);
+                ShadowLog.getLogsForTag("OnewaySdk").forEach(item -> print("oneway log", item.msg));
+                return;
+            case "FeedAd.loadFeed":
+                feed(input);
+                return;
+            case "RewardedAd":
+                rewarded(input);
+                return;
+            case "SplashAd2.show":
+                splash(input);
                 return;
             case "DeviceInfo":
                 print("imei", DeviceInfo.getImei(activity));
@@ -251,6 +278,42 @@ public class Example {
         container.performClick();
     }
 
+    /** A feed ad loaded, its first item bound to a container on the screen, which is then tapped. */
+    private void feed(String placementId) {
+        final List<FeedAdItem> loaded = Collections.synchronizedList(new ArrayList<FeedAdItem>());
+        new FeedAd(activity, placementId).loadFeed(new AdLoadListener() {
+            @Override
+            public void onAdLoad(List<FeedAdItem> items) {
+                print("feed", items.size() + " ad(s), images " + items.get(0).getImageUrls());
+                loaded.addAll(items);
+            }
+
+            @Override
+            public void onError(OnewaySdkError error, String msg) {
+                print("feed error", error + ": " + msg);
+            }
+        });
+        settle();
+        if (loaded.isEmpty()) {
+            return;
+        }
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        loaded.get(0).bindAdToView(container, new FeedAdInteractionListener() {
+            @Override
+            public void onExposured(FeedAdItem item) {
+                print("feed ad", "exposured");
+            }
+
+            @Override
+            public void onClicked(FeedAdItem item) {
+                print("feed ad", "clicked");
+            }
+        });
+        settle();
+        container.performClick();
+    }
+
     /** A callback of the given type that prints each event and keeps its name (the last call's only). */
     private <T> T events(final String label, Class<T> type) {
         events.clear();
@@ -304,6 +367,56 @@ public class Example {
         }
         settle();
         screens();
+    }
+
+    /** A rewarded ad made with its listener, loaded, then shown in the scene "example" once ready. */
+    private void rewarded(String placementId) {
+        RewardedAd ad = new RewardedAd(activity, placementId, new RewardedAdListener() {
+            @Override
+            public void onSdkError(OnewaySdkError error, String msg) {
+                print("rewarded error", error + ": " + msg);
+            }
+
+            @Override
+            public void onAdReady() {
+                print("rewarded", "ready");
+            }
+
+            @Override
+            public void onAdShow(String placementId) {
+                print("rewarded", "show " + placementId);
+            }
+
+            @Override
+            public void onAdClick(String placementId) {
+                print("rewarded", "click " + placementId);
+            }
+
+            @Override
+            public void onAdClose(String placementId, OnewayAdCloseType closeType) {
+                print("rewarded", "close " + placementId + ", " + closeType);
+            }
+
+            @Override
+            public void onAdFinish(String placementId, OnewayAdCloseType closeType, String unitId) {
+                print("rewarded", "finish " + placementId + ", " + closeType);
+            }
+        });
+        ad.loadAd();
+        settle();
+        ad.show(activity, "example");
+    }
+
+    /** A splash ad shown in a container on the screen for at most 3 s; the timeout comes as an error. */
+    private void splash(String placementId) throws InterruptedException {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        new SplashAd2(placementId).show(activity, container, (error, msg) -> print("splash error", error + ": " + msg), 3000);
+        for (int i = 0; i < 50 && container.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        print("splash view", container.getChildCount() == 0 ? "none" : ((TextView) container.getChildAt(0)).getText());
     }
 
     private static <T> ResultCallback<T> printer(final String label) {
