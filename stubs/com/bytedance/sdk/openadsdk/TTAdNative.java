@@ -11,38 +11,44 @@ import java.util.List;
 
 public class TTAdNative {
 
-    public interface RewardVideoAdListener {
+    public interface LoadListener {
         void onError(int code, String message);
+    }
 
+    public interface RewardVideoAdListener extends LoadListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
     }
 
-    public interface FeedAdListener {
-        void onError(int code, String message);
-
+    public interface FeedAdListener extends LoadListener {
         void onFeedAdLoad(List<TTFeedAd> ads);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
-        handler.post(new Runnable() {
+        load(adSlot, listener, new Runnable() {
             @Override
             public void run() {
-                if (!TTAdSdk.isSetUp() || TextUtils.isEmpty(adSlot.codeId)) {
-                    listener.onError(40001, TTAdSdk.isSetUp() ? "empty code id" : "not set up");
-                    return;
-                }
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd());
                 listener.onRewardVideoCached();
             }
         });
     }
 
-    /** Answers one feed ad with an image, or fails as a reward video load does. */
+    /** Answers one feed ad with an image. */
     public void loadFeedAd(final AdSlot adSlot, final FeedAdListener listener) {
+        load(adSlot, listener, new Runnable() {
+            @Override
+            public void run() {
+                listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(adSlot.codeId)));
+            }
+        });
+    }
+
+    /** A load answers on the main thread: it fails before set-up or with an empty code id, else the ad is there. */
+    private void load(final AdSlot adSlot, final LoadListener listener, final Runnable answer) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -50,7 +56,7 @@ public class TTAdNative {
                     listener.onError(40001, TTAdSdk.isSetUp() ? "empty code id" : "not set up");
                     return;
                 }
-                listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(adSlot.codeId)));
+                answer.run();
             }
         });
     }
