@@ -6,6 +6,6 @@ import java.util.Collections;
 public class TTFeedAd extends TTNativeAd {
 
     TTFeedAd(String codeId) {
-        super(Collections.singletonList(new TTImage("https://tt.invalid/feed/" + codeId + ".png")));
+        super(Collections.singletonList(new TTImage("https://example.com/ads/tt/" + codeId + ".png")));
     }
 }

@@ -148,7 +148,7 @@ public class OwnAdsTest {
         FrameLayout container = new FrameLayout(activity);
         ad.bindView(container);
         container.performClick();
-        assertEquals(Arrays.asList("onAdLoaded https://tt.invalid/feed/feed.png", "onAdClick"), events);
+        assertEquals(Arrays.asList("onAdLoaded https://example.com/ads/tt/feed.png", "onAdClick"), events);
     }
 
     private JSONObject ad(int type, int isGdt, String clickUrl, String packageName) throws Exception {
