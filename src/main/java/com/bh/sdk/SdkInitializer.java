@@ -7,6 +7,8 @@ import com.mintegral.msdk.out.MintegralSdk;
 import com.qq.e.comm.GdtSdk;
 import com.sigmob.windad.WindAds;
 
+import mobi.oneway.export.ads.OnewaySdk;
+
 /**
  * Sets up each ad network with the app's id (and key) there, before its ads are made.
  */
@@ -29,5 +31,10 @@ public final class SdkInitializer {
 
     public static void initMintegral(Context context, String appId, String appKey) {
         MintegralSdk.init(context, appId, appKey);
+    }
+
+    /** The Oneway SDK takes its game id once; later calls are ignored. */
+    public static void initOneway(Context context, String appId) {
+        OnewaySdk.init(context, appId);
     }
 }

@@ -12,6 +12,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.bh.sdk.callBack.RewardVideoAdCallBack;
 import com.bh.sdk.model.AdConfig;
 import com.bh.sdk.nativead.AppNativeAd;
 import com.bh.sdk.nativead.NativeAdProvider;
+import com.bh.sdk.nativead.OnewayNativeAd;
 import com.bh.sdk.nativead.TouTiaoNativeAd;
 import com.bh.sdk.rewardvideo.LocalRewardVideoAd;
 import com.bh.sdk.rewardvideo.RewardVideoProvider;
@@ -157,6 +159,25 @@ public class Example {
             case "Scan.decode":
                 print("decoded", ((Scan) plugins.get("Scan")).decode(activity, BitmapFactory.decodeFile(input)));
                 return;
+            case "Bh.showSplash":
+                print("splash", ((IBh) plugins.get("Bh")).showSplash(activity));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Fragment splash = activity.getSupportFragmentManager().findFragmentByTag("splash");
+                if (splash != null) {
+                    ViewGroup container = (ViewGroup) splash.getView().findViewById(com.lt.plugin.bh.R.id.container);
+                    print("splash ad", ((TextView) container.getChildAt(0)).getText());
+                }
+                settle();
+                print("splash closed", activity.getSupportFragmentManager().findFragmentByTag("splash") == null);
+                return;
+            case "BhProviders":
+                for (String authority : new String[] {"gdt.fileprovider", "ow.fileprovider", "sigmob.fileprovider",
+                        "tt.fileprovider", "tt.multiprovider"}) {
+                    ProviderInfo info = activity.getPackageManager().resolveContentProvider("com.lt.plugin.bh." + authority, 0);
+                    print(authority, info.name + (authority.endsWith("fileprovider") ? " " + FileProvider.getUriForFile(
+                            activity, info.authority, new File(activity.getCacheDir(), input)) : ""));
+                }
+                return;
             case "OnewaySdk":
                 OnewaySdk.init(activity, input);
                 OnewaySdk.setDebugMode(true);
@@ -172,19 +193,6 @@ public class Example {
             case "SplashAd2.show":
                 splash(input);
                 return;
-            case "Bh.showSplash":
-                print("splash", ((IBh) plugins.get("Bh")).showSplash(activity));
-                settle();
-                print("splash closed", activity.getSupportFragmentManager().findFragmentByTag("splash") == null);
-                return;
-            case "BhProviders":
-                for (String authority : new String[] {"gdt.fileprovider", "ow.fileprovider", "sigmob.fileprovider",
-                        "tt.fileprovider", "tt.multiprovider"}) {
-                    ProviderInfo info = activity.getPackageManager().resolveContentProvider("com.lt.plugin.bh." + authority, 0);
-                    print(authority, info.name + (authority.endsWith("fileprovider") ? " " + FileProvider.getUriForFile(
-                            activity, info.authority, new File(activity.getCacheDir(), input)) : ""));
-                }
-                return;
             case "DeviceInfo":
                 print("imei", DeviceInfo.getImei(activity));
                 print("subscriber id", DeviceInfo.getSubscriberId(activity));
@@ -199,6 +207,9 @@ public class Example {
                 return;
             case "TouTiaoNativeAd":
                 nativeAd(new TouTiaoNativeAd(), input);
+                return;
+            case "OnewayNativeAd":
+                nativeAd(new OnewayNativeAd(), input);
                 return;
             default:
                 if (call.endsWith("RewardVideoAd")) {

@@ -9,6 +9,7 @@ import com.bh.sdk.rewardvideo.EmptyRewardVideoAd;
 import com.bh.sdk.rewardvideo.GdtRewardVideoAd;
 import com.bh.sdk.rewardvideo.LocalRewardVideoAd;
 import com.bh.sdk.rewardvideo.MintegralRewardVideoAd;
+import com.bh.sdk.rewardvideo.OnewayRewardVideoAd;
 import com.bh.sdk.rewardvideo.RewardVideoProvider;
 import com.bh.sdk.rewardvideo.SigmobRewardVideoAd;
 import com.bh.sdk.rewardvideo.TouTiaoRewardVideoAd;
@@ -57,6 +58,8 @@ public class RewardVideoLoader {
                 return new TouTiaoRewardVideoAd();
             case "sigmob":
                 return new SigmobRewardVideoAd();
+            case "oneway":
+                return new OnewayRewardVideoAd();
             case "mintegral":
                 return new MintegralRewardVideoAd();
             case "local":

@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import mobi.oneway.export.feed.FeedAdItem;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -139,16 +141,28 @@ public class OwnAdsTest {
 
     @Test
     public void networkNativeAdsLoadAndClick() throws Exception {
+        assertEquals("https://example.com/ads/tt/feed.png", loadAndClick(new TouTiaoNativeAd()));
+        OnewayNativeAd oneway = new OnewayNativeAd();
+        // The Oneway SDK keeps the game id of its first init, perhaps another test's.
+        assertTrue(loadAndClick(oneway).endsWith("/feed.png"));
+        new OnewayNativeLoadListener(oneway).onAdLoad(new ArrayList<FeedAdItem>());
+        assertEquals(Arrays.asList("onAdFail "), events);
+    }
+
+    /** The ad's image URL once it has loaded, been bound and tapped once. */
+    private String loadAndClick(NativeAdProvider ad) throws Exception {
         AdConfig config = new AdConfig();
         config.appId = "app";
         config.codeId = "feed";
-        TouTiaoNativeAd ad = new TouTiaoNativeAd();
         ad.load(activity, config, callback(NativeAdCallBack.class));
         waitFor(() -> !events.isEmpty());
         FrameLayout container = new FrameLayout(activity);
         ad.bindView(container);
         container.performClick();
-        assertEquals(Arrays.asList("onAdLoaded https://example.com/ads/tt/feed.png", "onAdClick"), events);
+        assertEquals("onAdClick", events.get(1));
+        String loaded = events.get(0);
+        events.clear();
+        return loaded.substring("onAdLoaded ".length());
     }
 
     private JSONObject ad(int type, int isGdt, String clickUrl, String packageName) throws Exception {

@@ -23,6 +23,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public class BhTest {
 
     private final Bh bh = new Bh();
     private final List<String> responses = new ArrayList<>();
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private final PluginCallback callback = new PluginCallback() {
         @Override
         public void onResponse(JSONObject response, boolean keep) {
@@ -85,10 +86,14 @@ public class BhTest {
     public void rewardVideoPlaysThroughTheNetworkTheServiceNames() throws Exception {
         ActivityBase activity = activity(true);
         bh.setListener(new JSONObject(), activity, listener);
-        for (String network : new String[] {"gdt", "toutiao", "sigmob", "mintegral"}) {
+        for (String network : new String[] {"gdt", "toutiao", "sigmob", "oneway", "mintegral"}) {
             events.clear();
             bh.rewardVideo(ad("reward_" + network), activity, callback);
             shadowOf(Looper.getMainLooper()).idle();
+            // Oneway answers on its SDK's worker thread.
+            for (int i = 0; i < 500 && events.size() < PLAYED.size(); i++) {
+                Thread.sleep(10);
+            }
             assertEquals(network, PLAYED, events);
         }
         events.clear();
@@ -98,7 +103,7 @@ public class BhTest {
         bh.rewardVideo(ad("reward_gdt"), activity, callback);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(), events);
-        assertEquals(Arrays.asList("0", "0", "0", "0", "0", "0", "0", "0"), responses);
+        assertEquals(Collections.nCopies(9, "0"), responses);
     }
 
     @Test
