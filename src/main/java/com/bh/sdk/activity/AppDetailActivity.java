@@ -30,7 +30,7 @@ public final class AppDetailActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
-        title.setText(ad == null ? "" : ad.adData.optString("title"));
+        title.setText(ad.adData.optString("title"));
         layout.addView(title);
         final Button download = new Button(this);
         download.setText(ResourceUtils.getString(this, "main_download"));

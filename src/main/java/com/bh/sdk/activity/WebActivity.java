@@ -17,9 +17,7 @@ public final class WebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PendingAdInfo ad = SdkAdRegistry.nativeAds.get(getIntent().getIntExtra("adID", 0));
-        if (ad != null) {
-            setTitle(ad.adData.optString("title"));
-        }
+        setTitle(ad.adData.optString("title"));
         WebView webView = new WebView(this);
         // Links and redirects of the page stay in this screen.
         webView.setWebViewClient(new WebViewClient());
