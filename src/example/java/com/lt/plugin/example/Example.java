@@ -32,6 +32,7 @@ import com.bh.sdk.nativead.TouTiaoNativeAd;
 import com.bh.sdk.rewardvideo.LocalRewardVideoAd;
 import com.bh.sdk.rewardvideo.RewardVideoProvider;
 
+import com.ledong.lib.leto.mgc.thirdparty.MintageRequest;
 import com.lt.plugin.ActivityBase;
 import com.lt.plugin.IBh;
 import com.lt.plugin.IPluginApplicationInit;
@@ -49,6 +50,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -90,8 +92,12 @@ public class Example {
             "com.lt.plugin.alipay.PAlipay",
             "com.lt.plugin.alipaylogin.AlipayLogin",
             "com.lt.plugin.bh.Bh",
+            "com.lt.plugin.dyad.DyAd",
+            "com.lt.plugin.fm.Fm",
             "com.lt.plugin.imei.Imei",
+            "com.lt.plugin.leto.Leto",
             "com.lt.plugin.scan.Scan",
+            "com.lt.plugin.xlx.Xlx",
     };
 
     public static void main(String[] args) {
@@ -100,6 +106,10 @@ public class Example {
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
+
+    /** The log tags shown: the stand-ins' (what they keep, the pages they would open), the BH SDK's reports and downloads. */
+    private static final List<String> STAND_IN_TAGS = Arrays.asList("DyAdApi", "Leto", "YwSDK", "AdTracker",
+            "FileCacheLoader");
 
     private final Map<String, Object> plugins = new LinkedHashMap<>();
     private Application application;
@@ -127,6 +137,7 @@ public class Example {
                 ((IBh) plugin).init(application);
             }
         }
+        screens();
         activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
         installAdGame();
         String[] args = System.getProperty("example.args", "").split("\u001f", -1);
@@ -192,6 +203,9 @@ public class Example {
                 return;
             case "SplashAd2.show":
                 splash(input);
+                return;
+            case "LetoGame.requestMintage":
+                com.ledong.lib.leto.Leto.getInstance().requestMintage(JsonUtils.fromJson(input, MintageRequest.class));
                 return;
             case "DeviceInfo":
                 print("imei", DeviceInfo.getImei(activity));
@@ -370,16 +384,15 @@ public class Example {
     }
 
     /**
-     * What the calls left on the device: the BH SDK's reports and downloads from its log, and each screen started,
-     * printed; the SDK's own screens are shown and used (the page loaded, the download pressed, the video played,
-     * tapped and closed).
+     * What the calls left on the device: what the stand-ins and the BH SDK's reports and downloads logged, and each
+     * screen started, printed; the BH SDK's own screens are shown and used (the page loaded, the download pressed, the
+     * video played, tapped and closed).
      */
     private void screens() throws Exception {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; logsShown < logs.size(); logsShown++) {
-            ShadowLog.LogItem log = logs.get(logsShown);
-            if (log.tag.equals("AdTracker") || log.tag.equals("FileCacheLoader")) {
-                print(log.tag, log.msg);
+            if (STAND_IN_TAGS.contains(logs.get(logsShown).tag)) {
+                print(logs.get(logsShown).tag, logs.get(logsShown).msg);
             }
         }
         Intent intent = shadowOf(application).getNextStartedActivity();
