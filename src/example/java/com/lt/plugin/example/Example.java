@@ -3,23 +3,36 @@ package com.lt.plugin.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
-import com.ledong.lib.leto.mgc.thirdparty.MintageRequest;
+import com.bh.sdk.callBack.NativeAdCallBack;
 import com.bh.sdk.callBack.RewardVideoAdCallBack;
 import com.bh.sdk.model.AdConfig;
+import com.bh.sdk.nativead.AppNativeAd;
+import com.bh.sdk.nativead.NativeAdProvider;
+import com.bh.sdk.nativead.OnewayNativeAd;
+import com.bh.sdk.nativead.TouTiaoNativeAd;
+import com.bh.sdk.rewardvideo.LocalRewardVideoAd;
 import com.bh.sdk.rewardvideo.RewardVideoProvider;
 
+import com.ledong.lib.leto.mgc.thirdparty.MintageRequest;
 import com.lt.plugin.ActivityBase;
 import com.lt.plugin.IBh;
 import com.lt.plugin.IPluginApplicationInit;
@@ -37,8 +50,8 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +77,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Plays the app host under Robolectric: an ActivityBase with the permissions granted, the plug-ins' application
@@ -77,9 +91,9 @@ public class Example {
     private static final String[] PLUGINS = {
             "com.lt.plugin.alipay.PAlipay",
             "com.lt.plugin.alipaylogin.AlipayLogin",
+            "com.lt.plugin.bh.Bh",
             "com.lt.plugin.dyad.DyAd",
             "com.lt.plugin.fm.Fm",
-            "com.lt.plugin.bh.Bh",
             "com.lt.plugin.imei.Imei",
             "com.lt.plugin.leto.Leto",
             "com.lt.plugin.scan.Scan",
@@ -93,12 +107,14 @@ public class Example {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** The log tags of the stand-ins that report what they keep and the pages they would open. */
-    private static final List<String> STAND_IN_TAGS = Arrays.asList("DyAdApi", "Leto", "YwSDK");
+    /** The log tags shown: the stand-ins' (what they keep, the pages they would open), the BH SDK's reports and downloads. */
+    private static final List<String> STAND_IN_TAGS = Arrays.asList("DyAdApi", "Leto", "YwSDK", "AdTracker",
+            "FileCacheLoader");
 
     private final Map<String, Object> plugins = new LinkedHashMap<>();
     private Application application;
     private ActivityBase activity;
+    private final List<String> events = new ArrayList<>();
     private int logsShown;
 
     @Test
@@ -121,8 +137,9 @@ public class Example {
                 ((IBh) plugin).init(application);
             }
         }
-        report();
+        screens();
         activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        installAdGame();
         String[] args = System.getProperty("example.args", "").split("\u001f", -1);
         for (int i = 0; i < args.length; i++) {
             if (args[i].isEmpty()) {
@@ -131,7 +148,7 @@ public class Example {
             boolean withInput = i + 1 < args.length && !args[i + 1].matches("[A-Z]\\w*(\\.\\w+)?");
             call(args[i], withInput ? args[++i] : "");
             settle();
-            report();
+            screens();
         }
     }
 
@@ -197,6 +214,17 @@ public class Example {
                 print("mac", DeviceInfo.getMacAddress());
                 print("model", DeviceInfo.getModel() + " / " + DeviceInfo.getManufacturer() + ", sdk " + DeviceInfo.getSdkVersion());
                 return;
+            case "AppNativeAd":
+                AppNativeAd appAd = new AppNativeAd();
+                appAd.adData = adConfig(input).adData;
+                nativeAd(appAd, input);
+                return;
+            case "TouTiaoNativeAd":
+                nativeAd(new TouTiaoNativeAd(), input);
+                return;
+            case "OnewayNativeAd":
+                nativeAd(new OnewayNativeAd(), input);
+                return;
             default:
                 if (call.endsWith("RewardVideoAd")) {
                     rewardVideoAd(call, new JSONObject(input.isEmpty() ? "{}" : input));
@@ -232,6 +260,9 @@ public class Example {
         config.appId = input.optString("appId");
         config.appKey = input.optString("appKey");
         config.codeId = input.optString("codeId");
+        if (provider instanceof LocalRewardVideoAd) {
+            ((LocalRewardVideoAd) provider).adData = input.optJSONObject("adData");
+        }
         provider.load(activity, 1, config, (RewardVideoAdCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {RewardVideoAdCallBack.class}, (proxy, method, eventArgs) -> {
                     print(name, method.getName() + (eventArgs == null ? "" : " " + eventArgs[0]));
@@ -268,6 +299,44 @@ public class Example {
         controller.pause().stop().destroy();
     }
 
+    /** An app (com.example.adgame) on the device, with a launcher screen and the adgame:// links. */
+    private void installAdGame() {
+        ComponentName game = new ComponentName("com.example.adgame", "com.example.adgame.Main");
+        ShadowPackageManager packages = shadowOf(application.getPackageManager());
+        packages.addActivityIfNotPresent(game);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(game, launcher);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("adgame");
+        packages.addIntentFilterForActivity(game, links);
+    }
+
+    /** An AdConfig from JSON: appId, codeId and the ad data. */
+    private static AdConfig adConfig(String input) throws Exception {
+        JSONObject json = new JSONObject(input);
+        AdConfig config = new AdConfig();
+        config.appId = json.optString("appId");
+        config.codeId = json.optString("codeId");
+        config.adData = json.optJSONObject("adData");
+        return config;
+    }
+
+    /** A native ad as an app shows it: loaded, bound to a container on the screen, then tapped. */
+    private void nativeAd(NativeAdProvider ad, String input) throws Exception {
+        ad.load(activity, adConfig(input), events("native ad", NativeAdCallBack.class));
+        settle();
+        if (!events.contains("onAdLoaded")) {
+            return;
+        }
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+        ad.bindView(container);
+        settle();
+        container.performClick();
+    }
+
     /** A feed ad loaded, its first item bound to a container on the screen, which is then tapped. */
     private void feed(String placementId) {
         final List<FeedAdItem> loaded = Collections.synchronizedList(new ArrayList<FeedAdItem>());
@@ -302,6 +371,60 @@ public class Example {
         });
         settle();
         container.performClick();
+    }
+
+    /** A callback of the given type that prints each event and keeps its name (the last call's only). */
+    private <T> T events(final String label, Class<T> type) {
+        events.clear();
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            print(label, method.getName() + (args == null ? "" : " " + JsonUtils.toJson(args)));
+            events.add(method.getName());
+            return null;
+        }));
+    }
+
+    /**
+     * What the calls left on the device: what the stand-ins and the BH SDK's reports and downloads logged, and each
+     * screen started, printed; the BH SDK's own screens are shown and used (the page loaded, the download pressed, the
+     * video played, tapped and closed).
+     */
+    private void screens() throws Exception {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsShown < logs.size(); logsShown++) {
+            if (STAND_IN_TAGS.contains(logs.get(logsShown).tag)) {
+                print(logs.get(logsShown).tag, logs.get(logsShown).msg);
+            }
+        }
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        if (intent == null) {
+            return;
+        }
+        ComponentName component = intent.getComponent();
+        print("started", component == null ? intent.getAction() + " " + intent.getData() : component.getClassName());
+        if (component != null && component.getClassName().startsWith("com.bh.sdk.activity.")) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(component.getClassName()).asSubclass(Activity.class), intent).setup();
+            View content = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+            if (content instanceof WebView) {
+                print("page", controller.get().getTitle() + ": " + shadowOf((WebView) content).getLastLoadedUrl());
+            } else if (content instanceof VideoView) {
+                VideoView video = (VideoView) content;
+                String path = shadowOf(video).getVideoPath();
+                print("video", path != null ? "cached " + path : "online " + shadowOf(video).getVideoURIString());
+                shadowOf(video).getOnPreparedListener().onPrepared(null);
+                video.performClick();
+                shadowOf(video).getOnCompletionListener().onCompletion(null);
+            } else {
+                LinearLayout screen = (LinearLayout) content;
+                print("app", ((TextView) screen.getChildAt(0)).getText() + ", " + ((TextView) screen.getChildAt(1)).getText());
+                screen.getChildAt(1).performClick();
+                settle();
+            }
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        screens();
     }
 
     /** A rewarded ad made with its listener, loaded, then shown in the scene "example" once ready. */
@@ -352,20 +475,6 @@ public class Example {
             Thread.sleep(20);
         }
         print("splash view", container.getChildCount() == 0 ? "none" : ((TextView) container.getChildAt(0)).getText());
-    }
-
-    /** What the stand-ins logged, and the activity the calls started, if any. */
-    private void report() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
-        for (; logsShown < logs.size(); logsShown++) {
-            if (STAND_IN_TAGS.contains(logs.get(logsShown).tag)) {
-                print(logs.get(logsShown).tag, logs.get(logsShown).msg);
-            }
-        }
-        Intent started = activity == null ? null : shadowOf(activity).getNextStartedActivity();
-        if (started != null) {
-            print("started", started.getComponent().getClassName());
-        }
     }
 
     private static <T> ResultCallback<T> printer(final String label) {
