@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.alipay.sdk.app.AuthTask;
 import com.lt.plugin.ActivityBase;
-import com.lt.plugin.Responses;
+import com.lt.plugin.Recorder;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AlipayLoginTest {
     private final ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
-    private final Responses responses = new Responses();
+    private final Recorder responses = new Recorder();
 
     @After
     public void notSignedIn() {
@@ -27,7 +27,7 @@ public class AlipayLoginTest {
     public void signInReturnsTheResult() throws Exception {
         AuthTask.setTestAnswer("9000");
         new AlipayLogin().alipayLogin(new JSONObject("{\"authInfo\":\"app_id=1\"}"), activity, responses);
-        JSONObject response = responses.next();
+        JSONObject response = responses.await(0);
         assertEquals(0, response.getInt("code"));
         assertEquals("9000", response.getJSONObject("data").getString("resultStatus"));
     }
@@ -35,9 +35,9 @@ public class AlipayLoginTest {
     @Test
     public void missingAuthInfoIsCodeOneAndCancelledIsCodeTwo() throws Exception {
         new AlipayLogin().alipayLogin(new JSONObject(), activity, responses);
-        assertEquals(1, responses.next().getInt("code"));
+        assertEquals(1, responses.await(0).getInt("code"));
         new AlipayLogin().alipayLogin(new JSONObject("{\"authInfo\":\"app_id=1\"}"), activity, responses);
-        JSONObject response = responses.next();
+        JSONObject response = responses.await(1);
         assertEquals(2, response.getInt("code"));
         assertEquals("6001", new JSONObject(response.getString("message")).getString("resultStatus"));
     }

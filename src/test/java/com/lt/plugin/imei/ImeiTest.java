@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 import com.lt.plugin.ActivityBase;
-import com.lt.plugin.Responses;
+import com.lt.plugin.Recorder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ImeiTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     private final ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
-    private final Responses responses = new Responses();
+    private final Recorder responses = new Recorder();
 
     @Test
     public void imeiGivesTheAndroidIdOnceGranted() throws Exception {
@@ -36,7 +36,7 @@ public class ImeiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals("aid1", responses.next().getString("message"));
+        assertEquals("aid1", responses.last().getString("message"));
     }
 
     @Test
@@ -45,7 +45,7 @@ public class ImeiTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
-        JSONObject response = responses.next();
+        JSONObject response = responses.last();
         assertEquals(0, response.getInt("code"));
         assertEquals("", response.getString("message"));
         assertEquals(activity.getString(R.string.plugin_imei_f), ShadowToast.getTextOfLatestToast());
@@ -56,7 +56,7 @@ public class ImeiTest {
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "oaid1");
         Imei imei = new Imei();
         imei.oaid(new JSONObject(), activity, responses);
-        assertEquals("oaid1", responses.next().getString("data"));
+        assertEquals("oaid1", responses.last().getString("data"));
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "oaid2");
         final String[] cached = new String[1];
         imei.getOaid(activity, result -> cached[0] = result);
