@@ -227,7 +227,7 @@ public class Example {
                 return;
             default:
                 if (call.endsWith("RewardVideoAd")) {
-                    rewardVideoAd(call, new JSONObject(input.isEmpty() ? "{}" : input));
+                    rewardVideoAd(call, input.isEmpty() ? "{}" : input);
                 } else {
                     bridge(call, input);
                 }
@@ -253,15 +253,12 @@ public class Example {
     }
 
     /** A BH SDK reward video provider with the network configuration given; shown once cached, each event printed. */
-    private void rewardVideoAd(final String name, JSONObject input) throws Exception {
+    private void rewardVideoAd(final String name, String input) throws Exception {
         final RewardVideoProvider provider = (RewardVideoProvider) Class.forName("com.bh.sdk.rewardvideo." + name)
                 .getDeclaredConstructor().newInstance();
-        AdConfig config = new AdConfig();
-        config.appId = input.optString("appId");
-        config.appKey = input.optString("appKey");
-        config.codeId = input.optString("codeId");
+        AdConfig config = adConfig(input);
         if (provider instanceof LocalRewardVideoAd) {
-            ((LocalRewardVideoAd) provider).adData = input.optJSONObject("adData");
+            ((LocalRewardVideoAd) provider).adData = config.adData;
         }
         provider.load(activity, 1, config, (RewardVideoAdCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {RewardVideoAdCallBack.class}, (proxy, method, eventArgs) -> {
@@ -313,11 +310,12 @@ public class Example {
         packages.addIntentFilterForActivity(game, links);
     }
 
-    /** An AdConfig from JSON: appId, codeId and the ad data. */
+    /** An AdConfig from JSON: appId, appKey, codeId and the ad data. */
     private static AdConfig adConfig(String input) throws Exception {
         JSONObject json = new JSONObject(input);
         AdConfig config = new AdConfig();
         config.appId = json.optString("appId");
+        config.appKey = json.optString("appKey");
         config.codeId = json.optString("codeId");
         config.adData = json.optJSONObject("adData");
         return config;
