@@ -50,15 +50,16 @@ public final class TouTiaoNativeAd implements NativeAdProvider {
 
                     @Override
                     public final void onFeedAdLoad(List<TTFeedAd> list) {
-                        // A null or empty list, or an ad with no images, returns without calling
-                        // onAdLoaded or onAdFail, so the caller gets no answer. In the no-image
-                        // case feedAd is still kept.
+                        // A null or empty list, or an ad with no images, is reported as a failure
+                        // with an empty message. In the no-image case feedAd is still kept.
                         if (list == null || list.size() == 0) {
+                            callBack.onAdFail("");
                             return;
                         }
                         feedAd = list.get(0);
                         List<TTImage> imageList = feedAd.getImageList();
                         if (imageList.size() == 0) {
+                            callBack.onAdFail("");
                             return;
                         }
                         NativeFeed nativeFeed = new NativeFeed();
