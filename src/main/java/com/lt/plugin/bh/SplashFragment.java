@@ -38,13 +38,17 @@ public class SplashFragment extends DialogFragment implements SplashAdCallBack {
 
     public static SplashFragment newInstance(String adPosId) {
         SplashFragment fragment = new SplashFragment();
-        fragment.adPosId = adPosId;
+        Bundle arguments = new Bundle();
+        arguments.putString("adPosId", adPosId);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Read from the arguments, which a fragment restored after a rotation or process restart keeps.
+        adPosId = getArguments().getString("adPosId");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Bh_SplashTheme);
     }
 
@@ -63,6 +67,8 @@ public class SplashFragment extends DialogFragment implements SplashAdCallBack {
     }
 
     private void checkPermissions() {
+        // A fragment destroyed within the delay, as by a rotation, loads nothing: its restored copy does.
+        if (!isAdded()) return;
         // Runtime permissions exist only from API 23. Older versions load the ad straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestMissingPermissions();
@@ -147,8 +153,8 @@ public class SplashFragment extends DialogFragment implements SplashAdCallBack {
             timeoutTask = null;
         }
         // Closes from ad callbacks always dismiss. A timeout dismisses only while adReady is
-        // false.
-        if (!timeout || !adReady) {
+        // false. A fragment already destroyed, as by a rotation, has nothing left to dismiss.
+        if ((!timeout || !adReady) && isAdded()) {
             dismiss();
         }
     }

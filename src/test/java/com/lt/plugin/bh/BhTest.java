@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BhTest {
@@ -152,6 +153,18 @@ public class BhTest {
         } finally {
             SplashAd.setLoadTime(500);
         }
+
+        // Restored after the activity is recreated (twice, the second time before it loads), the splash still
+        // loads its position's ad, and the destroyed ones' loads and ads end quietly.
+        ActivityController<ActivityBase> controller = Robolectric.buildActivity(ActivityBase.class).setup();
+        assertTrue(bh.showSplash(controller.get()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        controller.recreate().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        splash = (SplashFragment) controller.get().getSupportFragmentManager().findFragmentByTag("splash");
+        assertTrue(splash.getDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertTrue(splash.getDialog() == null || !splash.getDialog().isShowing());
     }
 
     @Test
