@@ -96,17 +96,34 @@ public class OnewayTest {
     }
 
     @Test
-    public void splashShowsUntilItsTimeout() throws Exception {
+    public void splashShownInTimeGetsNoTimeoutButOneStillQueuedDoes() throws Exception {
         FrameLayout container = new FrameLayout(activity);
         new SplashAd2("splash-1").show(activity, container, recorder, 3000);
         for (int i = 0; i < 500 && container.getChildCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(recorder.events.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(1, container.getChildCount());
+        assertTrue(recorder.events.isEmpty());
+
+        final CountDownLatch busy = new CountDownLatch(1);
+        TaskPool.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        FrameLayout queued = new FrameLayout(activity);
+        new SplashAd2("splash-2").show(activity, queued, recorder, 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        busy.countDown();
         assertEquals("[error SHOW_ERROR]", recorder.events.toString());
+        assertEquals(0, queued.getChildCount());
     }
 
     @Test

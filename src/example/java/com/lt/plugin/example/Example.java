@@ -463,7 +463,7 @@ public class Example {
         ad.show(activity, "example");
     }
 
-    /** A splash ad shown in a container on the screen for at most 3 s; the timeout comes as an error. */
+    /** A splash ad shown in a container on the screen; a show not started within 3 s comes as an error. */
     private void splash(String placementId) throws InterruptedException {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -28,13 +28,14 @@ public class SplashAd2 {
             }
         };
         TaskPool.getInstance().execute(runnable);
-        // The timer starts after the show task is queued; on timeout the listener gets SHOW_ERROR
-        // and the task is removed from the pool.
+        // The timer starts after the show task is queued; on timeout a task still waiting in the pool
+        // is removed and the listener gets SHOW_ERROR. Once the task has run, the show is the platform's.
         TimeoutTimer splashTimer = new TimeoutTimer(new TimeoutTimer.Callback() {
             @Override
             public void onTimeout() {
-                listener.onAdError(OnewaySdkError.SHOW_ERROR, "Show splash ad timeout");
-                TaskPool.getInstance().remove(runnable);
+                if (TaskPool.getInstance().remove(runnable)) {
+                    listener.onAdError(OnewaySdkError.SHOW_ERROR, "Show splash ad timeout");
+                }
             }
         }, maxShowTime);
         splashTimer.start();

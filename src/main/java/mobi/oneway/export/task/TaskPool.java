@@ -56,9 +56,9 @@ public class TaskPool {
         notifyAll();
     }
 
-    /** A task not yet taken by the worker is dropped. */
-    public synchronized void remove(Runnable task) {
-        tasks.remove(task);
+    /** A task not yet taken by the worker is dropped; true when it was. */
+    public synchronized boolean remove(Runnable task) {
+        return tasks.remove(task);
     }
 
 }
