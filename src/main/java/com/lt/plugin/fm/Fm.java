@@ -75,12 +75,13 @@ public class Fm implements AdPlugin {
             return;
         }
         // The ad plays without further calls: onAdSuccess calls preAd, then onAdPreSuccess calls
-        // showAd.
-        videoAd = new RewardVideoAd(base, params.appid, params.posid, params.secret, new IRewardVideoAdListener() {
+        // showAd, each on this call's own ad, even after a later call has replaced videoAd.
+        final RewardVideoAd[] ad = new RewardVideoAd[1];
+        videoAd = ad[0] = new RewardVideoAd(base, params.appid, params.posid, params.secret, new IRewardVideoAdListener() {
             @Override
             public void onAdSuccess() {
                 reportEvent("RewardVideoAd", params.posid, "onAdSuccess", 0, "");
-                videoAd.preAd();
+                ad[0].preAd();
             }
 
             @Override
@@ -117,7 +118,7 @@ public class Fm implements AdPlugin {
             @Override
             public void onAdPreSuccess() {
                 reportEvent("RewardVideoAd", params.posid, "onAdPreSuccess", 0, "");
-                videoAd.showAd(params.posid);
+                ad[0].showAd(params.posid);
             }
 
             @Override
