@@ -18,8 +18,9 @@ public class AlipayLogin implements AdPlugin {
     @SuppressWarnings("unused")
     public void alipayLogin(final JSONObject params, final ActivityBase activity, final PluginCallback callback) {
         final AuthRequest request = JsonUtils.fromJson(params.toString(), AuthRequest.class);
-        // Params that don't parse end the call without any response.
+        // Params that don't parse are answered with code 1.
         if (request == null) {
+            PluginResponse.send(1, "missing params", callback);
             return;
         }
         if (TextUtils.isEmpty(request.authInfo)) {

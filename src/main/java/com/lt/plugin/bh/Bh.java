@@ -64,6 +64,7 @@ public class Bh implements IBh {
     public void rewardVideo(JSONObject params, final ActivityBase activity, final PluginCallback callback) {
         final SplashConfig config = JsonUtils.fromJson(params.toString(), SplashConfig.class);
         if (config == null) {
+            PluginResponse.send(1, "missing params", callback);
             return;
         }
         // Setting _perm makes the first pass ask for permissions. The retry after a grant loads
@@ -76,6 +77,7 @@ public class Bh implements IBh {
     public void fullVideo(JSONObject params, final ActivityBase activity, final PluginCallback callback) {
         final SplashConfig config = JsonUtils.fromJson(params.toString(), SplashConfig.class);
         if (config == null) {
+            PluginResponse.send(1, "missing params", callback);
             return;
         }
         config._perm = true;

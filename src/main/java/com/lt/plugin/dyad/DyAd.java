@@ -56,8 +56,11 @@ public class DyAd implements IPluginApplicationInit {
      */
     public void jumpAdList(JSONObject params, ActivityBase base, PluginCallback callback) {
         AdListParams listParams = JsonUtils.fromJson(params.toString(), AdListParams.class);
-        // Unparseable params return here without answering the callback.
-        if (listParams == null) return;
+        // Unparseable params are answered with code 1.
+        if (listParams == null) {
+            PluginResponse.send(1, "missing params", callback);
+            return;
+        }
         DyAdApi.getDyAdApi().jumpAdList(base, listParams.userId, listParams.advertType);
         // Code 0 is sent right after the jump call; nothing from the opened page is reported.
         PluginResponse.send(0, "", callback);
@@ -68,7 +71,10 @@ public class DyAd implements IPluginApplicationInit {
      */
     public void jumpAdDetail(JSONObject params, ActivityBase base, PluginCallback callback) {
         AdDetailParams detailParams = JsonUtils.fromJson(params.toString(), AdDetailParams.class);
-        if (detailParams == null) return;
+        if (detailParams == null) {
+            PluginResponse.send(1, "missing params", callback);
+            return;
+        }
         DyAdApi.getDyAdApi().jumpAdDetail(base, detailParams.userId, detailParams.advertId);
         PluginResponse.send(0, "", callback);
     }
@@ -78,7 +84,10 @@ public class DyAd implements IPluginApplicationInit {
      */
     public void jumpMine(JSONObject params, ActivityBase base, PluginCallback callback) {
         AdMineParams mineParams = JsonUtils.fromJson(params.toString(), AdMineParams.class);
-        if (mineParams == null) return;
+        if (mineParams == null) {
+            PluginResponse.send(1, "missing params", callback);
+            return;
+        }
         DyAdApi.getDyAdApi().jumpMine(base, mineParams.userId);
         PluginResponse.send(0, "", callback);
     }

@@ -102,8 +102,9 @@ public class Leto implements IPluginApplicationInit {
   public void syncUserInfo(final JSONObject params, final ActivityBase activity, final PluginCallback callback) {
     initFromContext(activity);
     UserInfoParams infoParams = JsonUtils.fromJson(params.toString(), UserInfoParams.class);
-    // When the params cannot be parsed, the call ends without any reply to the callback.
+    // When the params cannot be parsed, the callback gets code 1.
     if (infoParams == null) {
+      PluginResponse.send(1, "missing params", callback);
       return;
     }
     MgcAccountManager.syncAccount(
@@ -141,6 +142,7 @@ public class Leto implements IPluginApplicationInit {
     initFromContext(activity);
     JumpParams jumpParams = JsonUtils.fromJson(params.toString(), JumpParams.class);
     if (jumpParams == null) {
+      PluginResponse.send(1, "missing params", callback);
       return;
     }
     LetoScene scene;
