@@ -1,4 +1,5 @@
-// Stand-in for the QR library's camera view (the library is not served; there is no camera here). It keeps
+// Stand-in for the QR library's camera view (the version Maven Central serves, 1.1.9, lacks setType and the
+// brightness callback that QrActivity calls; there is no camera here). It keeps
 // the state its screen sets and reports no scan by itself: results reach its delegate from outside.
 package cn.bingoogolapple.qrcode.core;
 
@@ -12,16 +13,16 @@ import java.util.Map;
 
 public abstract class QRCodeView extends FrameLayout {
 
-    /** The delegate: camera torch state, a scan result, a camera error. */
-    public interface a {
-        void ʻ(boolean open);
+    /** The delegate: the camera's ambient brightness, a scan result, a camera error. */
+    public interface Delegate {
+        void onCameraAmbientBrightnessChanged(boolean isDark);
 
-        void ʻ(String result);
+        void onScanQRCodeSuccess(String result);
 
-        void ʻ();
+        void onScanQRCodeOpenCameraError();
     }
 
-    protected a delegate;
+    protected Delegate delegate;
     protected BarcodeType barcodeType;
     protected boolean cameraOn;
     protected boolean spotting;
@@ -32,43 +33,43 @@ public abstract class QRCodeView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setDelegate(a delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 
     /** The kinds of code to look for, with the decoder's hints. */
-    public void ʻ(BarcodeType type, Map<DecodeHintType, Object> hints) {
+    public void setType(BarcodeType type, Map<DecodeHintType, Object> hints) {
         barcodeType = type;
     }
 
-    public void ʾ() {
+    public void startCamera() {
         cameraOn = true;
     }
 
-    public void ˊ() {
+    public void startSpotAndShowRect() {
         cameraOn = true;
         spotting = true;
     }
 
-    public void ʿ() {
+    public void stopSpot() {
         spotting = false;
     }
 
-    public void ˉ() {
+    public void stopCamera() {
         cameraOn = false;
         spotting = false;
     }
 
-    public void ˋ() {
+    public void openFlashlight() {
         torchOn = true;
     }
 
-    public void ˎ() {
+    public void closeFlashlight() {
         torchOn = false;
     }
 
-    public void ˏ() {
-        ˉ();
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
         destroyed = true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the QR library's ZXing camera view (the library is not served); see QRCodeView.
+// Stand-in for the QR library's ZXing camera view; see QRCodeView on the version served.
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.content.Context;

@@ -19,7 +19,7 @@ import com.lt.plugin.ResultCallback;
 /**
  * Full-screen QR scanner that returns the decoded text to the caller through the "k_result" extra.
  */
-public class QrActivity extends ActivityBase implements View.OnClickListener, QRCodeView.a {
+public class QrActivity extends ActivityBase implements View.OnClickListener, QRCodeView.Delegate {
 
   private ZXingView zxingView;
   private ImageButton lightButton;
@@ -33,7 +33,7 @@ public class QrActivity extends ActivityBase implements View.OnClickListener, QR
     setContentView(R.layout.scan_activity_qr);
     zxingView = findViewById(R.id.zxingview);
     zxingView.setDelegate(this);
-    zxingView.ʻ(BarcodeType.ALL, null);
+    zxingView.setType(BarcodeType.ALL, null);
     findViewById(R.id.nav_back).setOnClickListener(this);
     findViewById(R.id.qr_album).setOnClickListener(this);
     lightButton = findViewById(R.id.btn_light);
@@ -43,29 +43,29 @@ public class QrActivity extends ActivityBase implements View.OnClickListener, QR
   @Override
   protected void onResume() {
     super.onResume();
-    zxingView.ʾ();
-    zxingView.ˊ();
+    zxingView.startCamera();
+    zxingView.startSpotAndShowRect();
     // The torch state is kept across pause and resume, so it is switched back on here if the user
     // had it on.
     if (lightOn) {
-      zxingView.ˋ();
+      zxingView.openFlashlight();
     }
   }
 
   @Override
   protected void onPause() {
     // Scanner resources are released before super.onPause, while the view is still usable.
-    zxingView.ʿ();
-    zxingView.ˉ();
+    zxingView.stopSpot();
+    zxingView.stopCamera();
     if (lightOn) {
-      zxingView.ˎ();
+      zxingView.closeFlashlight();
     }
     super.onPause();
   }
 
   @Override
   protected void onDestroy() {
-    zxingView.ˏ();
+    zxingView.onDestroy();
     super.onDestroy();
   }
 
@@ -77,17 +77,17 @@ public class QrActivity extends ActivityBase implements View.OnClickListener, QR
   }
 
   @Override
-  public void ʻ(boolean open) {
+  public void onCameraAmbientBrightnessChanged(boolean isDark) {
   }
 
   @Override
-  public void ʻ(String result) {
+  public void onScanQRCodeSuccess(String result) {
     // A decoded result closes the scanner immediately.
     finishWithResult(result);
   }
 
   @Override
-  public void ʻ() {
+  public void onScanQRCodeOpenCameraError() {
     Toast.makeText(this, R.string.scan_qr_error, Toast.LENGTH_LONG).show();
   }
 
@@ -130,10 +130,10 @@ public class QrActivity extends ActivityBase implements View.OnClickListener, QR
       // the old state.
       if (lightOn) {
         lightButton.setImageResource(R.drawable.scan_ic_light_off);
-        zxingView.ˎ();
+        zxingView.closeFlashlight();
       } else {
         lightButton.setImageResource(R.drawable.scan_ic_light_on);
-        zxingView.ˋ();
+        zxingView.openFlashlight();
       }
       lightOn = !lightOn;
     }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+
 import com.lt.plugin.ActivityBase;
 import com.lt.plugin.IScan;
 import com.lt.plugin.JsonUtils;
@@ -58,7 +60,7 @@ public class Scan implements IScan {
       // An unsupported feature gives an empty string instead of a decode attempt.
       return "";
     }
-    return cn.bingoogolapple.qrcode.zxing.a.ʻ(bitmap);
+    return QRCodeDecoder.syncDecodeQRCode(bitmap);
   }
 
   private void launchScanner(

@@ -70,7 +70,7 @@ public class ScanTest {
     @Test
     public void scannedTextReachesTheCallback() {
         QrActivity screen = startScan().get();
-        screen.ʻ("https://shop.test/item/7");
+        screen.onScanQRCodeSuccess("https://shop.test/item/7");
         assertTrue(screen.isFinishing());
         returnToHost(screen);
         assertEquals(List.of("https://shop.test/item/7"), results);

@@ -1,4 +1,4 @@
-// Stand-in for the QR library's bitmap decoder (the library is not served): it hands on to ZXing core.
+// Stand-in for the QR library's bitmap decoder (see QRCodeView on the version served): it hands on to ZXing core.
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.graphics.Bitmap;
@@ -9,10 +9,10 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 
-public class a {
+public class QRCodeDecoder {
 
     /** The text of the code in the bitmap, or null when there is none. */
-    public static String ʻ(Bitmap bitmap) {
+    public static String syncDecodeQRCode(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
