@@ -22,10 +22,10 @@ final class LocalRewardDownloadListener implements FileCacheLoader.DownloadListe
     @Override
     public final void onDownloaded(String filePath) {
         owner.ready = false;
-        final File templateFile = new File(filePath);
+        final File videoFile = new File(filePath);
         // The download counts as done only if a file exists at the given path; otherwise onAdFail
         // is reported.
-        if (templateFile.exists()) {
+        if (videoFile.exists()) {
             if (owner.callBack != null) {
                 owner.callBack.onVideoCache();
             }

@@ -31,9 +31,9 @@ public class DyAd implements IPluginApplicationInit {
         // On API 29 and above, when an identifier provider exists, SDK init waits for the OAID
         // callback so that setOAID runs before init.
         if (Build.VERSION.SDK_INT >= 29) {
-            IdentifierProvider oaid = PluginResponse.getIdentifierProvider();
-            if (oaid != null) {
-                oaid.getOaid(application, new ResultCallback<String>() {
+            IdentifierProvider provider = PluginResponse.getIdentifierProvider();
+            if (provider != null) {
+                provider.getOaid(application, new ResultCallback<String>() {
                     @Override
                     public void onResult(String oaid) {
                         DyAdApi.getDyAdApi().setOAID(application, oaid);

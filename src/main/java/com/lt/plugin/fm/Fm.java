@@ -61,8 +61,8 @@ public class Fm implements AdPlugin {
             //请开启,以下是校验部分权限,具体以实际为准
             base.requestPermission(new PermissionCallback<Boolean, Boolean>() {
                 @Override
-                public void onResult(Boolean aBoolean, Boolean aBoolean2) {
-                    if (aBoolean) {
+                public void onResult(Boolean granted, Boolean noMoreAsk) {
+                    if (granted) {
                         loadAd(base, params, callback);
                     } else {
                         // On denial the flow ends here with code 1 and no ad is created.

@@ -153,13 +153,13 @@ public class Imei implements IdentifierProvider {
             }
             mSdkInitialized = true;
         }
-        int ii = MdidSdkHelper.InitSdk(base.getApplicationContext(), true, new IIdentifierListener() {
+        int initCode = MdidSdkHelper.InitSdk(base.getApplicationContext(), true, new IIdentifierListener() {
             @Override
-            public void OnSupport(boolean b, IdSupplier idSupplier) {
+            public void OnSupport(boolean supported, IdSupplier idSupplier) {
                 // Stores "" first, so an unsupported device or a null supplier still caches a
                 // non-null value.
                 mOAID = "";
-                if (b) {
+                if (supported) {
                     if (idSupplier != null)
                         mOAID = idSupplier.getOAID();
                 }
@@ -171,7 +171,7 @@ public class Imei implements IdentifierProvider {
         });
         // Only positive codes other than 1008614 count as failure. The null check avoids a second
         // callback when OnSupport has already run.
-        if (ii > 0 && ii != 1008614 && mOAID == null) {// 初始化返回错误码且尚未回调时，回调空值
+        if (initCode > 0 && initCode != 1008614 && mOAID == null) {// 初始化返回错误码且尚未回调时，回调空值
             mOAID = "";
             if (callback != null) callback.onResult(mOAID);
         }

@@ -46,14 +46,14 @@ public class Xlx implements AdPlugin {
           context,
           new ResultCallback<String>() {
             @Override
-            public void onResult(String s) {
+            public void onResult(String oaid) {
               YwSDK.Companion.init(
                   (Application) context.getApplicationContext(),
                   params.appSecret,
                   params.appId,
                   params.mediaUserId,
                   "1",
-                  s == null ? "" : s
+                  oaid == null ? "" : oaid
               );
             }
           }

@@ -53,51 +53,51 @@ public class AdController {
     public void loadAd() {
         PlatformManager.setLoadFlag(placementId, false);
 
-        List<AdPlatform> campaigns = PlatformManager.getPlatforms(adType);
+        List<AdPlatform> platforms = PlatformManager.getPlatforms(adType);
         // A null list reports LOAD_ERROR; an empty list loads nothing and reports nothing.
-        if (campaigns == null) {
+        if (platforms == null) {
             String msg = adType.name() + " loadAd failed";
             notifyError(OnewaySdkError.LOAD_ERROR, msg);
             return;
         }
 
-        for (AdPlatform campaign : campaigns) {
-            campaign.load(adType, placementId);
+        for (AdPlatform platform : platforms) {
+            platform.load(adType, placementId);
         }
     }
 
     public void show(Activity activity, Object listener) {
         this.listener = listener;
         PlatformManager.setShowFlag(placementId, false);
-        List<AdPlatform> campaigns = PlatformManager.getPlatforms(adType);
+        List<AdPlatform> platforms = PlatformManager.getPlatforms(adType);
         String msg;
-        boolean result;
-        if (campaigns != null) {
-            result = false;
-            for (AdPlatform campaign : campaigns) {
+        boolean hasAd;
+        if (platforms != null) {
+            hasAd = false;
+            for (AdPlatform platform : platforms) {
                 // Some platform must hold an ad before any show call; otherwise the result is
                 // CAMPAIGN_NO_FILL.
-                if (campaign.hasAd(adType)) {
-                    result = true;
+                if (platform.hasAd(adType)) {
+                    hasAd = true;
                     break;
                 }
             }
-            if (result) {
+            if (hasAd) {
                 // Once any platform has an ad, every platform gets the show call; each cast
                 // requires the listener to match the ad type.
-                for (AdPlatform campaign : campaigns) {
+                for (AdPlatform platform : platforms) {
                     switch (adType) {
                         case rewarded:
-                            campaign.showRewarded(activity, placementId, (RewardedAdListener) listener);
+                            platform.showRewarded(activity, placementId, (RewardedAdListener) listener);
                             break;
                         case interstitial:
-                            campaign.showInterstitial(activity, placementId, (ExtendedSdkErrorListener) listener);
+                            platform.showInterstitial(activity, placementId, (ExtendedSdkErrorListener) listener);
                             break;
                         case interstitialimage:
-                            campaign.showInterstitialImage(activity, placementId, (InterstitialImageAdListener) listener);
+                            platform.showInterstitialImage(activity, placementId, (InterstitialImageAdListener) listener);
                             break;
                         case interactive:
-                            campaign.showInteractive(activity, placementId, (ErrorCallback) listener);
+                            platform.showInteractive(activity, placementId, (ErrorCallback) listener);
                             break;
                     }
                 }
@@ -117,16 +117,16 @@ public class AdController {
         if (scene == null) {
             scene = "";
         }
-        List<AdPlatform> campaigns = PlatformManager.getPlatforms(adType);
-        if (campaigns == null) {
+        List<AdPlatform> platforms = PlatformManager.getPlatforms(adType);
+        if (platforms == null) {
             return;
         }
 
-        for (AdPlatform campaign : campaigns) {
+        for (AdPlatform platform : platforms) {
             // Only the first platform ready for this placement shows; a null list returns with no
             // callback.
-            if (campaign.isReady(adType, placementId)) {
-                campaign.showScene(adType, activity, placementId, scene);
+            if (platform.isReady(adType, placementId)) {
+                platform.showScene(adType, activity, placementId, scene);
                 break;
             }
         }

@@ -22,30 +22,30 @@ public class FeedLoader {
     }
 
     public void loadFeed(AdLoadListener listener) {
-        List<AdPlatform> campaigns = PlatformManager.getPlatforms(adType);
+        List<AdPlatform> platforms = PlatformManager.getPlatforms(adType);
         // A null platform list returns without calling the listener.
-        if (campaigns != null) {
-            boolean result = false;
-            for (AdPlatform campaign : campaigns) {
-                if (campaign.hasAd(adType)) {
-                    result = true;
+        if (platforms != null) {
+            boolean hasAd = false;
+            for (AdPlatform platform : platforms) {
+                if (platform.hasAd(adType)) {
+                    hasAd = true;
                     break;
                 }
             }
             // Fails with CAMPAIGN_NO_FILL unless at least one platform holds a feed ad.
-            if (!result) {
+            if (!hasAd) {
                 listener.onError(OnewaySdkError.CAMPAIGN_NO_FILL, "no feed ad");
                 return;
             }
             // Every platform is reset before any starts loading, so a fast loader's results cannot
             // be cleared by a later reset.
-            for (AdPlatform campaign : campaigns) {
-                campaign.setFeedAds((List) null);
-                campaign.setFeedLoaded(false);
+            for (AdPlatform platform : platforms) {
+                platform.setFeedAds((List) null);
+                platform.setFeedLoaded(false);
             }
 
-            for (AdPlatform campaign : campaigns) {
-                campaign.loadFeed(context, placementId, listener);
+            for (AdPlatform platform : platforms) {
+                platform.loadFeed(context, placementId, listener);
             }
         }
     }

@@ -19,19 +19,19 @@ public class SplashLoader {
         this.placementId = placementId;
     }
 
-    public void show(Activity context, ViewGroup viewGroup, AdErrorListener listener, long maxShowTime) {
+    public void show(Activity activity, ViewGroup viewGroup, AdErrorListener listener, long maxShowTime) {
         // The load flag is cleared even when no platform is available.
         PlatformManager.setLoadFlag(placementId, false);
 
-        List<AdPlatform> campaigns = PlatformManager.getPlatforms(adType);
+        List<AdPlatform> platforms = PlatformManager.getPlatforms(adType);
 
-        if (campaigns == null) {
+        if (platforms == null) {
             return;
         }
         // Only the first platform shows; a null or empty list returns without calling the
         // listener.
-        if (campaigns.size() >= 1) {
-            campaigns.get(0).showSplash(context, placementId, viewGroup, listener, maxShowTime);
+        if (platforms.size() >= 1) {
+            platforms.get(0).showSplash(activity, placementId, viewGroup, listener, maxShowTime);
         }
     }
 }

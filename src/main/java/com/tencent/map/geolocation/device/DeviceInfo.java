@@ -133,18 +133,18 @@ public final class DeviceInfo {
                         if (nif.getName().equalsIgnoreCase("wlan0")) {
                             byte[] macBytes = nif.getHardwareAddress();
                             if (macBytes != null && macBytes.length != 0) {
-                                StringBuilder res1 = new StringBuilder();
+                                StringBuilder mac = new StringBuilder();
                                 for (byte b : macBytes) {
                                     // Each byte becomes two uppercase hex digits; %X renders a
                                     // negative Byte unsigned, so -1 gives "FF".
-                                    res1.append(String.format("%02X:", Byte.valueOf(b)));
+                                    mac.append(String.format("%02X:", Byte.valueOf(b)));
                                 }
-                                if (res1.length() > 0) {
+                                if (mac.length() > 0) {
                                     // Drops the trailing colon, e.g. bytes 0x0A and 0xFF give
                                     // "0A:FF".
-                                    res1.deleteCharAt(res1.length() - 1);
+                                    mac.deleteCharAt(mac.length() - 1);
                                 }
-                                macAddress = res1.toString();
+                                macAddress = mac.toString();
                             }
                         }
                     }
