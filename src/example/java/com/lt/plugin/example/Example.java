@@ -175,7 +175,7 @@ public class Example {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Fragment splash = activity.getSupportFragmentManager().findFragmentByTag("splash");
                 if (splash != null) {
-                    ViewGroup container = (ViewGroup) splash.getView().findViewById(com.lt.plugin.bh.R.id.container);
+                    ViewGroup container = splash.getView().findViewById(com.lt.plugin.bh.R.id.container);
                     print("splash ad", ((TextView) container.getChildAt(0)).getText());
                 }
                 settle();

@@ -41,8 +41,7 @@ public final class OnewayNativeAd implements NativeAdProvider {
         this.callBack = callBack;
         // The SDK is initialized with the app id before the feed object is created.
         SdkInitializer.initOneway(this.activity, adConfig.appId);
-        String codeId = adConfig.codeId;
-        FeedAd feedAd = new FeedAd(this.activity, codeId);
+        FeedAd feedAd = new FeedAd(this.activity, adConfig.codeId);
         feedAd.loadFeed(new OnewayNativeLoadListener(this));
     }
 

@@ -33,13 +33,11 @@ public final class TouTiaoNativeAd implements NativeAdProvider {
         // Initialization must come before createAdNative.
         SdkInitializer.initTouTiao(activity, adConfig.appId);
 
-        String codeId = adConfig.codeId;
-
         TTAdSdk.getAdManager().createAdNative(this.activity)
-                .loadFeedAd(new AdSlot.Builder().setCodeId(codeId)
+                .loadFeedAd(new AdSlot.Builder().setCodeId(adConfig.codeId)
                         .setSupportDeepLink(true)
                         .setAdCount(1)
-                        .setExpressViewAcceptedSize((float) (this.activity.getResources().getDisplayMetrics().widthPixels * 4 / 5), 0)
+                        .setExpressViewAcceptedSize(this.activity.getResources().getDisplayMetrics().widthPixels * 4 / 5, 0)
                         .build(), new TTAdNative.FeedAdListener() {
                     @Override
                     public final void onError(int code, String msg) {

@@ -24,8 +24,7 @@ public final class GdtRewardVideoAd implements RewardVideoProvider {
         // The SDK is initialized before RewardVideoAD is built. GdtRewardListener forwards its
         // events to callBack.
         SdkInitializer.initGdt(this.activity, adConfig.appId);
-        String codeId = adConfig.codeId;
-        rewardVideoAd = new RewardVideoAD(this.activity, codeId, new GdtRewardListener(this));
+        rewardVideoAd = new RewardVideoAD(this.activity, adConfig.codeId, new GdtRewardListener(this));
         rewardVideoAd.loadAD();
     }
 

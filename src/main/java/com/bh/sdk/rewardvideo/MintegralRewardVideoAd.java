@@ -22,8 +22,7 @@ public final class MintegralRewardVideoAd implements RewardVideoProvider {
         this.adType = adType;
         this.callBack = callBack;
         SdkInitializer.initMintegral(this.activity, adConfig.appId, adConfig.appKey);
-        String codeId = adConfig.codeId;
-        videoHandler = new RewardVideoHandler(this.activity, "", codeId);
+        videoHandler = new RewardVideoHandler(this.activity, "", adConfig.codeId);
         videoHandler.setRewardVideoListener(new MintegralRewardListener(this));
         videoHandler.load();
     }

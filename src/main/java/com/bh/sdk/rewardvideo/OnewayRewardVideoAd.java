@@ -25,9 +25,7 @@ public final class OnewayRewardVideoAd implements RewardVideoProvider {
         // Initialization must come before the ad object is constructed.
         SdkInitializer.initOneway(this.activity, adConfig.appId);
 
-        String codeId = adConfig.codeId;
-        OnewayRewardListener rewardedListener = new OnewayRewardListener(this);
-        rewardVideo = new RewardedAd(this.activity, codeId, rewardedListener);
+        rewardVideo = new RewardedAd(this.activity, adConfig.codeId, new OnewayRewardListener(this));
         rewardVideo.loadAd();
     }
 

@@ -26,13 +26,11 @@ public final class SigmobRewardVideoAd implements RewardVideoProvider {
         this.adType = adType;
         this.callBack = callBack;
         SdkInitializer.initSigmob(this.activity, adConfig.appId, adConfig.appKey);
-        String codeId = adConfig.codeId;
         // The ad comes from sharedInstance, and its listener is set before loadAd so this
         // request's events reach SigmobRewardListener.
-        WindRewardedVideoAd videoAd = WindRewardedVideoAd.sharedInstance();
-        rewardedVideoAd = videoAd;
-        videoAd.setWindRewardedVideoAdListener(new SigmobRewardListener(this));
-        adRequest = new WindRewardAdRequest(codeId, "", null);
+        rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
+        rewardedVideoAd.setWindRewardedVideoAdListener(new SigmobRewardListener(this));
+        adRequest = new WindRewardAdRequest(adConfig.codeId, "", null);
         rewardedVideoAd.loadAd(adRequest);
     }
 

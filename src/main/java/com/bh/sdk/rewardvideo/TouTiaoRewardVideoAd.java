@@ -29,13 +29,12 @@ public final class TouTiaoRewardVideoAd implements RewardVideoProvider {
         this.adType = adType;
         this.callBack = callBack;
         SdkInitializer.initTouTiao(this.activity, adConfig.appId);
-        String codeId = adConfig.codeId;
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this.activity);
         // adType 1 maps to orientation 1, everything else to 2
         int orientation = this.adType == 1 ? 1 : 2;
         // Fixed request values: a 1080x1920 image size, a reward amount of 10, and deep links
         // enabled.
-        adNative.loadRewardVideoAd(new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setRewardName("金币").setRewardAmount(10).setUserID("").setMediaExtra("").setOrientation(orientation).build(), new TtRewardListener(this));
+        adNative.loadRewardVideoAd(new AdSlot.Builder().setCodeId(adConfig.codeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setRewardName("金币").setRewardAmount(10).setUserID("").setMediaExtra("").setOrientation(orientation).build(), new TtRewardListener(this));
     }
 
     @Override

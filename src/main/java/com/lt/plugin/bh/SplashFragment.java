@@ -55,7 +55,7 @@ public class SplashFragment extends DialogFragment implements SplashAdCallBack {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bh_fragment_splash, container, false);
-        this.container = (ViewGroup) view.findViewById(R.id.container);
+        this.container = view.findViewById(R.id.container);
         view.findViewById(R.id.bottom).setVisibility(getResources().getBoolean(R.bool.p_bh_bottom) ? View.VISIBLE : View.GONE);
         handler.postDelayed(new Runnable() {
             @Override

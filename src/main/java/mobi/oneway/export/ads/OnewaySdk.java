@@ -39,8 +39,7 @@ public class OnewaySdk {
         // Start task pool
         TaskPool.getInstance().start();
         // Init adn
-        InitThread initOneway = new InitThread(gameId);
-        initOneway.start();
+        new InitThread(gameId).start();
 
     }
 

@@ -40,7 +40,7 @@ public class FeedLoader {
             // Every platform is reset before any starts loading, so a fast loader's results cannot
             // be cleared by a later reset.
             for (AdPlatform platform : platforms) {
-                platform.setFeedAds((List) null);
+                platform.setFeedAds(null);
                 platform.setFeedLoaded(false);
             }
 

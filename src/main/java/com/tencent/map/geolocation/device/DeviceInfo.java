@@ -137,7 +137,7 @@ public final class DeviceInfo {
                                 for (byte b : macBytes) {
                                     // Each byte becomes two uppercase hex digits; %X renders a
                                     // negative Byte unsigned, so -1 gives "FF".
-                                    mac.append(String.format("%02X:", Byte.valueOf(b)));
+                                    mac.append(String.format("%02X:", b));
                                 }
                                 if (mac.length() > 0) {
                                     // Drops the trailing colon, e.g. bytes 0x0A and 0xFF give
@@ -157,22 +157,20 @@ public final class DeviceInfo {
     }
 
     public static String getModel() {
-        String str = "";
         try {
             // Underscores are stripped, e.g. "SM_G950" becomes "SMG950"; any exception yields an
             // empty string.
             return Build.MODEL.replaceAll("[_]", "");
         } catch (Throwable e) {
-            return str;
+            return "";
         }
     }
 
     public static String getManufacturer() {
-        String str = "";
         try {
             return Build.MANUFACTURER.replaceAll("[_]", "");
         } catch (Throwable e) {
-            return str;
+            return "";
         }
     }
 
