@@ -77,7 +77,7 @@ public class SplashFragment extends DialogFragment implements SplashAdCallBack {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestMissingPermissions() {
         List<String> missingPermissions = new ArrayList<>();
         for (String permission : requiredPermissions()) {

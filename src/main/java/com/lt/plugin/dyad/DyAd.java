@@ -30,7 +30,7 @@ public class DyAd implements IPluginApplicationInit {
         final String appSecret = application.getString(R.string.p_dyad_app_secret);
         // On API 29 and above, when an identifier provider exists, SDK init waits for the OAID
         // callback so that setOAID runs before init.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             IdentifierProvider provider = PluginResponse.getIdentifierProvider();
             if (provider != null) {
                 provider.getOaid(application, new ResultCallback<String>() {

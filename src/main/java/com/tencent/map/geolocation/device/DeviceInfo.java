@@ -42,19 +42,19 @@ public final class DeviceInfo {
      * True for SDK_INT 29 and above.
      */
     private static boolean isQOrLater() {
-        return Build.VERSION.SDK_INT > 28;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.P;
     }
 
     @SuppressLint("MissingPermission")
     public static String getImei(Context context) {
         if (TextUtils.isEmpty(imei) || "01234567890ABCDEF".equals(imei)) {
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 // From API 29 the Android ID is returned in place of the IMEI; API 26 to 28 use
                 // getImei, older levels getDeviceId.
                 if (isQOrLater()) {
                     imei = getAndroidId(context);
-                } else if (Build.VERSION.SDK_INT >= 26) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     imei = telephonyManager.getImei();
                 } else {
                     imei = telephonyManager.getDeviceId();
@@ -70,7 +70,7 @@ public final class DeviceInfo {
     public static String getSubscriberId(Context context) {
         if (TextUtils.isEmpty(subscriberId) || "01234567890ABCDEF".equals(subscriberId)) {
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 // From API 29 no lookup is made and the initial string is kept, so every call
                 // takes this branch again.
                 if (isQOrLater()) {
@@ -87,7 +87,7 @@ public final class DeviceInfo {
 
     private static String getAndroidId(Context context) {
         try {
-            return Settings.System.getString(context.getContentResolver(), "android_id");
+            return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable e) {
             return "01234567890ABCDEF";
         }
@@ -97,7 +97,7 @@ public final class DeviceInfo {
     public static int getNetworkType(Context context) {
         int networkType = NetworkType.UNKNOWN;
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = null;
             if (connectivityManager != null) {
                 networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -105,13 +105,13 @@ public final class DeviceInfo {
             // A missing or unconnected active network reports UNKNOWN.
             if (networkInfo == null || !networkInfo.isConnected()) {
                 networkType = NetworkType.UNKNOWN;
-            } else if (Build.VERSION.SDK_INT >= 16) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (connectivityManager.isActiveNetworkMetered()) {
                     networkType = NetworkType.MOBILE;
                 } else {
                     networkType = NetworkType.WIFI;
                 }
-            } else if (1 == networkInfo.getType()) {
+            } else if (ConnectivityManager.TYPE_WIFI == networkInfo.getType()) {
                 networkType = NetworkType.WIFI;
             } else {
                 networkType = NetworkType.MOBILE;
