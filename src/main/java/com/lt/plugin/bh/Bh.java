@@ -134,8 +134,8 @@ public class Bh implements IBh {
             }
 
             @Override
-            public void onAdFail(String s) {
-                // The failure text s is not forwarded, only the action name.
+            public void onAdFail(String message) {
+                // The failure message is not forwarded, only the action name.
                 sendEvent(rewardAdType, "onAdFail");
             }
 
@@ -192,7 +192,7 @@ public class Bh implements IBh {
             }
 
             @Override
-            public void onAdFail(String s) {
+            public void onAdFail(String message) {
                 sendEvent(fullAdType, "onAdFail");
             }
 

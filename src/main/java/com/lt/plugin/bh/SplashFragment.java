@@ -175,7 +175,7 @@ public class SplashFragment extends DialogFragment implements SplashAdCallBack {
     }
 
     @Override
-    public void onAdFail(String s) {
+    public void onAdFail(String message) {
         closeSplash(false);
     }
 }

@@ -85,14 +85,14 @@ public class Fm implements AdPlugin {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                reportEvent("RewardVideoAd", params.posid, "onAdFailed", 0, s);
+            public void onAdFailed(String message) {
+                reportEvent("RewardVideoAd", params.posid, "onAdFailed", 0, message);
             }
 
             @Override
-            public void onAdClick(long l) {
+            public void onAdClick(long time) {
                 // The long value is sent as its decimal string in message.
-                reportEvent("RewardVideoAd", params.posid, "onAdClick", 0, l + "");
+                reportEvent("RewardVideoAd", params.posid, "onAdClick", 0, time + "");
             }
 
             @Override
@@ -106,13 +106,13 @@ public class Fm implements AdPlugin {
             }
 
             @Override
-            public void onVideoPlayError(String s) {
-                reportEvent("RewardVideoAd", params.posid, "onVideoPlayError", 0, s);
+            public void onVideoPlayError(String message) {
+                reportEvent("RewardVideoAd", params.posid, "onVideoPlayError", 0, message);
             }
 
             @Override
-            public void onVideoPlayClose(long l) {
-                reportEvent("RewardVideoAd", params.posid, "onVideoPlayClose", 0, l + "");
+            public void onVideoPlayClose(long time) {
+                reportEvent("RewardVideoAd", params.posid, "onVideoPlayClose", 0, time + "");
             }
 
             @Override

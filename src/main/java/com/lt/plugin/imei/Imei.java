@@ -40,8 +40,8 @@ public class Imei implements IdentifierProvider {
     public void imei(JSONObject params, ActivityBase base, final PluginCallback callback) {
         collectImei(base, new ResultCallback<String>() {
             @Override
-            public void onResult(String s) {
-                PluginResponse.send(0, s, callback);
+            public void onResult(String ids) {
+                PluginResponse.send(0, ids, callback);
             }
         });
     }
@@ -50,8 +50,8 @@ public class Imei implements IdentifierProvider {
     public void oaid(JSONObject params, ActivityBase base, final PluginCallback callback) {
         getOaid(base, new ResultCallback<String>() {
             @Override
-            public void onResult(String s) {
-                PluginResponse.send(s, callback);
+            public void onResult(String oaid) {
+                PluginResponse.send(oaid, callback);
             }
         });
     }
